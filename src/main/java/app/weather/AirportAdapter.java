@@ -1,0 +1,173 @@
+package app.weather;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.f0_2;
+
+import appdrawables.DrawableLoader;
+import appresources.ResourcesLock;
+
+import com.dorrarex.windsock.R;
+
+import filters.AdapterFilter;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps two lists: airports is what is shown now, and allAirports is the full copy a filter works
+ * from.
+ */
+public final class AirportAdapter extends f0_2 implements Filterable {
+    public ArrayList airports;
+    public final ArrayList allAirports;
+    public AdapterFilter filter;
+    public final AirportResultCallback callback;
+
+    public static final int VIEW_TYPE_DEFAULT = 0;
+
+    public AirportAdapter(ArrayList airports, com.google.android.gms.common.api.internal.m_2 callback) {
+        this.airports = airports;
+        this.allAirports = new ArrayList();
+        this.callback = callback;
+
+        // The full list is a separate list, so when the shown list is narrowed the full set is
+        // still there.
+        this.allAirports.addAll(this.airports);
+    }
+
+    @Override
+    public int a() {
+        return this.airports.size();
+    }
+
+    @Override
+    public long b(int i) {
+        Airport airport = (Airport)this.airports.get(i);
+
+        return airport.id;
+    }
+
+    @Override
+    public e1_2 d(RecyclerView viewGroup) {
+        Context context = viewGroup.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.list_item_airport_info, viewGroup, false);
+        AirportViewHolder viewHolder = new AirportViewHolder(view);
+
+        androidx.appcompat.widget.c_2 listener = new androidx.appcompat.widget.c_2(2, this, viewHolder);
+
+        view.setOnClickListener(listener);
+
+        return viewHolder;
+    }
+
+    @Override
+    public void c(e1_2 holder, int position) {
+        AirportViewHolder viewHolder = (AirportViewHolder)holder;
+        Airport airport = (Airport)this.airports.get(position);
+        View view = viewHolder.a;
+        Context context = view.getContext();
+        String packageName = context.getPackageName();
+        String icao = airport.icao;
+        TextView icaoView = viewHolder.icaoView;
+
+        icaoView.setText(icao);
+
+        String iata = airport.iata;
+        TextView iataView = viewHolder.iataView;
+
+        // A missing IATA code leaves the field blank, so old text from a reused row is not shown.
+        if (iata != null && iata.length() > 0) {
+            StringBuilder builder = new StringBuilder(" / ");
+
+            iata = airport.iata;
+
+            builder.append(iata);
+
+            iata = builder.toString();
+
+            iataView.setText(iata);
+        } else {
+            iataView.setText("");
+        }
+
+        String niceName = airport.niceName;
+        TextView nameView = viewHolder.nameView;
+
+        nameView.setText(niceName);
+
+        CharSequence text = nameView.getText();
+
+        // Fall back to the formatted full name when there is no short name
+        if (text.length() < 1) {
+            nameView.setText(airport.getFormattedName());
+        }
+
+        String countryName = airport.countryName;
+        TextView countryView = viewHolder.countryView;
+
+        countryView.setText(countryName);
+
+        if (airport.countryCode != null) {
+            StringBuilder builder = new StringBuilder("flag_");
+
+            String type = airport.countryCode.toLowerCase();
+
+            builder.append(type);
+
+            type = builder.toString();
+
+            Resources resources = context.getResources();
+            String defaultType = "drawable";
+            // The flag is looked up by name, for example code "US" gives "flag_us"; a missing
+            // drawable returns 0 and no flag is set.
+            int icon = resources.getIdentifier(type, defaultType, packageName);
+
+            if (icon > 0) {
+                Object lock = ResourcesLock.lock;
+                Drawable drawable = DrawableLoader.load(context, icon);
+                ImageView flagView = viewHolder.flagView;
+
+                flagView.setImageDrawable(drawable);
+            }
+        }
+
+        // The icons are only set and never cleared, so a reused row can keep an old flag or check
+        // mark.
+        if (airport.hasMetar) {
+            Object lock = ResourcesLock.lock;
+            Drawable drawable = DrawableLoader.load(context, R.drawable.check_bold);
+            ImageView metarView = viewHolder.metarView;
+
+            metarView.setImageDrawable(drawable);
+        }
+
+        if (airport.hasTaf) {
+            Object lock = ResourcesLock.lock;
+            Drawable drawable = DrawableLoader.load(context, R.drawable.check_bold);
+            ImageView tafView = viewHolder.tafView;
+
+            tafView.setImageDrawable(drawable);
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        // The filter is created on first request and reused after that.
+        if (this.filter == null) {
+            this.filter = new AdapterFilter(this, 0);
+        }
+
+        return this.filter;
+    }
+}

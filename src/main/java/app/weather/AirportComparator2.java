@@ -1,0 +1,53 @@
+package app.weather;
+
+import java.util.Comparator;
+
+public final class AirportComparator2 implements Comparator {
+
+    public final int sortKey;
+
+    public AirportComparator2(int sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public final int compareAirports(MetarTafReport airport, MetarTafReport airport2) {
+        switch (sortKey) {
+
+            // Sort by airport code alphabetically
+            case 0:
+                // Throws NullPointerException if either airport code is null.
+                return airport.airportCode.compareTo(airport2.airportCode);
+
+            // Sort by site name, if no site name is present fall back to airport code
+            case 1:
+                String sN = airport.siteName,
+                        sN2 = airport2.siteName;
+
+                if (sN == null) {
+                    sN = airport.airportCode;
+                }
+                if (sN2 == null) {
+                    sN2 = airport2.airportCode;
+                }
+
+                return sN.compareTo(sN2);
+
+            // Sort by the stored order value, compared as text
+            case 2:
+                // Values are compared as decimal text, so "10" sorts before "9".
+                return String.valueOf(airport.reservedLong).compareTo(String.valueOf(airport2.reservedLong));
+
+            // Sort by TAF time, most recent first
+            default:
+                // Comparing airport2 first reverses the order. As text, this matches numeric order
+                // only when both values have the same number of digits.
+                return String.valueOf(airport2.getTafTimeMillis()).compareTo(String.valueOf(airport.getTafTimeMillis()));
+
+        }
+    }
+
+    @Override
+    public final int compare(Object one, Object two) {
+        return compareAirports((MetarTafReport) one, (MetarTafReport) two);
+    }
+}

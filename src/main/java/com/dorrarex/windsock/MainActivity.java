@@ -1,0 +1,791 @@
+package com.dorrarex.windsock;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b2.a0_2;
+import b2.c0_2;
+import b2.d_2;
+import b2.f0_2;
+import b2.u_2;
+import b2.v_2;
+
+import b4.e_2;
+
+import c2.g0_2;
+import c2.h0_2;
+
+import c8.i_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.internal.l0_2;
+import com.google.android.gms.common.api.internal.t1_2;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.dorrarex.windsock.intro.IntroActivity;
+import com.dorrarex.windsock.intro.IntroActivitySelectLanguage;
+
+import dialogs.ActivityDialogListener;
+
+import f.ActivityClickListener;
+import f.MainHandler;
+import f.g_2;
+import f.k_2;
+import f.t_2;
+
+import app.weather.AirportsFragment;
+import app.weather.ConditionsHelper;
+import app.weather.LocaleContextWrapper;
+import app.weather.MetarTafReport;
+import weather.StartupCheck;
+import app.weather.TabPagerAdapter;
+
+import permission.PermissionHelper;
+import preferences.PreferencesProvider;
+import text.LocalizedStrings;
+import widget.WidgetUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+import l2.c_2;
+
+import o5.n_2;
+
+public class MainActivity extends f.o_2 {
+
+    public Menu optionsMenu;
+    public FloatingActionButton fab;
+    public static Context appContext;
+    public static MainHandler handler;
+    public static WeatherReceiver weatherReceiver;
+    public ViewPager viewPager;
+    public l0_2 apiClient;
+    public static AdView adView;
+
+    /** Kill all scheduled job instances, including looping ones */
+    public static void cancelAlarm(Context... contexts) {
+        // With no argument, the previously stored appContext is used; if it was never set, the
+        // lookup below throws and is only reported.
+        if(contexts.length > 0)
+            appContext = contexts[0];
+
+        try {
+            g0_2 jobDispatcher = g0_2.F(appContext);
+            // The job name must match the tag added in startAlarm, or the scheduled periodic
+            // refresh will not be cancelled.
+            c_2 refreshWeatherWorker = new c_2(jobDispatcher, "weather_refresh_job", true);
+            jobDispatcher.s_2.a(refreshWeatherWorker);
+        } catch (NullPointerException e) {
+            h6.c_2.a().c(e);
+        }
+    }
+
+    /** Refresh weather periodically starting now */
+    public static void startAlarm(Context... context) {
+        try {
+            if (context.length > 0)
+                initContexts(context[0]);
+
+            // The preference is stored as a string, so it is parsed here; a non-numeric value
+            // throws NumberFormatException, which the catch below does not handle.
+            long freqMinutes = Long.parseLong(PreferencesProvider.getPreferences(appContext).getString("sync_frequency", "15"));
+
+            // Intervals under 15 minutes turn periodic refresh off instead of scheduling it, so a
+            // stored value such as "5" cancels any existing job.
+            if (freqMinutes < 15) {
+                cancelAlarm();
+                return;
+            }
+
+            f0_2 builder =
+                    new a0_2(freqMinutes, TimeUnit.MINUTES);
+
+            d_2 constraints = new d_2(2, false,
+                    false, false, false, -1L, -1L, i_2.u0(new LinkedHashSet<>()));
+
+            builder.b.j = constraints;
+            // This tag is the name cancelAlarm uses to find and cancel the job, so both strings
+            // must stay identical.
+            builder.c.add("weather_refresh_job");
+            c0_2 build = (c0_2) builder.a();
+
+            g0_2.F(appContext).D(build);
+        } catch (NullPointerException e) {
+            h6.c_2 reporter = h6.c_2.a();
+            // Records how many contexts the caller passed, since an empty call relies on
+            // appContext having been set earlier.
+            reporter.b("Contexts passed to alarmStart(): " + context.length);
+            reporter.c(e);
+        }
+    }
+
+    /** Null-safe way to check if mute mode is enabled */
+    public static boolean isMuteModeEnabled(Context context) {
+
+        if (!PermissionHelper.isUpgraded(context))
+            return false;
+
+        return PreferencesProvider.getPreferences(context)
+                .getBoolean("pref_mute_mode_enable", false);
+    }
+
+    /** Runs job to refresh weather */
+    public static void refreshWeather() {
+
+        // Both spinners are started before the job is queued; either fragment may not exist yet,
+        // hence the null checks.
+        if (MetarFragment.swipeRefresh != null)
+            MetarFragment.swipeRefresh.setRefreshing(true);
+
+        if (AirportsFragment.refreshLayout != null)
+            AirportsFragment.refreshLayout.setRefreshing(true);
+
+        f0_2 builder =
+                new u_2(WeatherRefreshWorker.class);
+
+        d_2 constraints = new d_2(2, false,
+                false, false, false, -1L, -1L, i_2.u0(new LinkedHashSet<>()));
+
+        builder.b.j = constraints;
+        v_2 build = (v_2) builder.a();
+
+        // Unlike startAlarm, this queues a single run with no name or tag, so cancelAlarm cannot
+        // cancel it and repeated calls queue several runs.
+        g0_2.F(appContext).E(Collections.singletonList(build));
+    }
+
+    /** Filters a TAF/METAR lists to ensure an item does not exist, then removes it */
+    public static void removeWeatherItem(MetarTafReport airport) {
+        try {
+            // METAR
+            if(MetarFragment.adapter != null)
+                for(int i = 0; i < MetarFragment.adapter.getCount(); i++) {
+                    MetarTafReport item = (MetarTafReport) MetarFragment.adapter.getItem(i);
+                    // Items are matched on reservedLong alone, and only the first match in each
+                    // list is removed.
+                    if (item.reservedLong == airport.reservedLong) {
+                        MetarFragment.adapter.remove(item);
+                        break;
+                    }
+                }
+
+            // TAF
+            if(AirportsFragment.adapter != null)
+                for(int i = 0; i < AirportsFragment.adapter.getCount(); i++){
+                    //noinspection ConstantConditions
+                    MetarTafReport item = (MetarTafReport) AirportsFragment.adapter.getItem(i);
+                    if(item.reservedLong == airport.reservedLong){
+                        AirportsFragment.adapter.remove(item);
+                        break;
+                    }
+                }
+
+        } catch (NullPointerException ignored) {
+            // A null adapter item or a null airport stops the scan early; the error is printed and
+            // not rethrown.
+            ignored.printStackTrace();
+        }
+    }
+
+    /** Ensures class references to Context are not null */
+    public static void initContexts(Context context) {
+        // Existing references are kept, so only the first context passed to this method is stored.
+        if (MetarFragment.appContext == null)
+            MetarFragment.appContext = context;
+
+        if (AirportsFragment.appContext == null)
+            AirportsFragment.appContext = context;
+
+        if (appContext == null)
+            appContext = context.getApplicationContext();
+    }
+
+    /** Sort list by last selected preference */
+    public static void applySortOption(){
+        // Sorting is skipped unless both lists exist, so the two tabs never end up in different
+        // orders.
+        if(MetarFragment.adapter == null || AirportsFragment.adapter == null)
+            return;
+
+        // The default of 3 sorts by date added; stored values outside 0 to 3 leave both lists
+        // unsorted.
+        int sort = PreferencesProvider.getPreferences(appContext)
+                .getInt("sort_option", 3);
+
+        switch (sort) {
+            case 0:
+                MetarFragment.adapter.sortByAirportCode();
+                AirportsFragment.adapter.sortByAirportCode();
+                break;
+
+            case 1:
+                MetarFragment.adapter.sortByIata();
+                AirportsFragment.adapter.sortByIata();
+                break;
+
+            case 2:
+                MetarFragment.adapter.sortByWeatherAge();
+                AirportsFragment.adapter.sortByWeatherAge();
+                break;
+
+            case 3:
+                MetarFragment.adapter.sortByDateAdded();
+                AirportsFragment.adapter.sortByDateAdded();
+                break;
+        }
+    }
+
+    /** Localization */
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLocale(newBase));
+    }
+
+    public final void setNightModeIcon(int iconRes){
+        // optionsMenu is read before the null check below, so calling this before the menu is
+        // created throws NullPointerException.
+        MenuItem mode = optionsMenu.findItem(R.id.action_night_mode);
+        if(optionsMenu != null)
+            mode.setIcon(iconRes);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent i) {
+        super.onActivityResult(requestCode, resultCode, i);
+
+        // Rebuild options menu
+        invalidateOptionsMenu();
+
+        // Launch intro after language picker finishes
+        if(requestCode == 1001){
+            startActivity(new Intent(this, IntroActivity.class));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        final e_2 clock;
+        final d4.b_2 signInOptions;
+        final Set<Scope> requiredScopes;
+        final Set<Scope> impliedScopes;
+
+        super.onCreate(savedInstanceState);
+
+        // Night mode 0, 1 and 2 map to light, dark and follow-system; this runs before
+        // setContentView so the layout inflates in the chosen theme.
+        switch (App.getInstance().nightMode) {
+            case 0:
+                t_2.o(1);
+                break;
+            case 1:
+                t_2.o(2);
+                break;
+            case 2:
+                t_2.o(-1);
+                break;
+        }
+
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().m(true);
+
+        viewPager = findViewById(R.id.viewpager);
+
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        tabPagerAdapter.fragments.add(new MetarFragment());
+        tabPagerAdapter.titles.add("METAR");
+        tabPagerAdapter.fragments.add(new AirportsFragment());
+        tabPagerAdapter.titles.add("TAF");
+        viewPager.setAdapter(tabPagerAdapter);
+
+        TabLayout tabLayout = findViewById(R.id.tablayout);
+        tabLayout.setupWithViewPager(viewPager);
+
+        adView = findViewById(R.id.adView);
+
+        new StartupCheck(this).run();
+
+        // The notification permission exists only from API 33, so older versions skip the request.
+        if (Build.VERSION.SDK_INT >= 33 && a0.h_2.a(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+        }
+
+        // Set before ConditionsHelper and MainHandler are created, and before the preference reads
+        // below that use appContext.
+        MainActivity.appContext = getApplicationContext();
+        ConditionsHelper.init(this);
+        handler = new MainHandler(this, Looper.getMainLooper());
+
+        fab = findViewById(R.id.fab);
+        fab.setOnClickListener(new ActivityClickListener(this, 4));
+
+        // Show intro if we have never seen it before
+        if (PreferencesProvider.getPreferences(appContext).getInt("LastIntroSeen", 0) < 1) {
+
+            // Allow toggle to force English
+            if (!PreferencesProvider.getPreferences(this)
+                    .getBoolean("language_force_english", false)) {
+
+                String language = getResources().getConfiguration().getLocales().get(0).getLanguage();
+
+                switch (language) {
+                    // For these languages the language picker opens first; onActivityResult then
+                    // opens the intro using request code 1001.
+                    case "es", "fr", "it", "de", "ru" -> {
+                        Intent langSelect = new Intent(this, IntroActivitySelectLanguage.class);
+                        startActivityForResult(langSelect, 1001);
+                    }
+                    default -> // English, unknown or unsupported
+                            startActivity(new Intent(this, IntroActivity.class));
+                }
+            }
+            else
+                startActivity(new Intent(this, IntroActivity.class));
+        }
+
+        // Create the Google API Client
+        Looper mainLooper = getMainLooper();
+        String packageName = getPackageName();
+        String className = getClass().getName();
+
+        q.a_2 optionalApis = new q.a_2();
+        q.a_2 apis = new q.a_2();
+        Api api = y3.b_2.a;
+
+        ArrayList connectedListeners = new ArrayList<>();
+        ArrayList unresolvedConnectedListeners = new ArrayList<>();
+
+        clock = e_2.d;
+        signInOptions = o4.b_2.a;
+
+        requiredScopes = new HashSet<>();
+        impliedScopes = new HashSet<>();
+
+
+        // The client is assembled by hand with a single API; the checks below keep the rules the
+        // normal builder enforces.
+        h0_2.q(api, "Api must not be null");
+        apis.put(api, null);
+        Api.BaseClientBuilder value = api.a;
+        h0_2.q(value, "Base client builder must not be null");
+        List<Scope> implied = value.getImpliedScopes(null);
+        impliedScopes.addAll(implied);
+        requiredScopes.addAll(implied);
+
+        // Always true here, since one API was added just above.
+        h0_2.g("must call addApi() to add at least one API", !apis.isEmpty());
+
+        o4.a_2 linkingOptions = o4.a_2.b;
+        if (apis.containsKey(o4.b_2.b)) {
+            linkingOptions = (o4.a_2) apis.getOrDefault(o4.b_2.b, null);
+        }
+        ClientSettings settings = new ClientSettings(
+                null, requiredScopes, optionalApis, packageName, className, linkingOptions);
+
+        Map map = settings.d;
+        q.a_2 apiClients = new q.a_2();
+        q.a_2 apiAvailabilities = new q.a_2();
+        ArrayList arrayList = new ArrayList<>();
+        boolean hasSignInApi = false;
+        Api first = null;
+
+        for (Api api2 : (Iterable<Api>) apis.keySet()) {
+            Object obj = apis.getOrDefault(api2, null);
+            boolean b = map.get(api2) != null;
+            apiClients.put(api2, b);
+            t1_2 o = new t1_2(api2, b);
+            arrayList.add(o);
+
+            Api.AbstractClientBuilder clientBuilder;
+            h0_2.p(clientBuilder = api2.a);
+            Api.Client client = clientBuilder.buildClient(this, mainLooper, settings, obj, o, o);
+            apiAvailabilities.put(api2.b, client);
+            if (clientBuilder.getPriority() == 1) {
+                hasSignInApi = (obj != null);
+            }
+            if (client.providesSignIn()) {
+                // Only one API that provides sign-in may be added; a second one throws.
+                if (first != null) {
+                    String name = api2.c;
+                    String name2 = first.c;
+                    StringBuilder sb = new StringBuilder(String.valueOf(name).length() + 21 + String.valueOf(name2).length());
+                    sb.append(name);
+                    sb.append(" cannot be used with ");
+                    sb.append(name2);
+                    throw new IllegalStateException(sb.toString());
+                }
+                first = api2;
+            }
+        }
+
+        // When a sign-in API is present, options set for a priority-1 API and any scopes beyond
+        // the implied ones are rejected.
+        if (first != null) {
+            if (hasSignInApi) {
+                String name = first.c;
+                StringBuilder sb = new StringBuilder(String.valueOf(name).length() + 82);
+                sb.append("With using ");
+                sb.append(name);
+                sb.append(", GamesOptions can only be specified within GoogleSignInOptions.Builder");
+                throw new IllegalStateException(sb.toString());
+            }
+            if (!requiredScopes.equals(impliedScopes)) {
+                throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.", first.c));
+            }
+        }
+
+        // The sign-in mode is derived from the built clients, so it must be computed after the
+        // loop.
+        int signInMode = l0_2.j(apiAvailabilities.values(), true);
+
+        l0_2 client2 = new l0_2(this, new ReentrantLock(), mainLooper, settings, clock, signInOptions, apiClients, connectedListeners, unresolvedConnectedListeners, apiAvailabilities, -1, signInMode, arrayList);
+
+        // Track the client in the shared set of all clients
+        Set set = GoogleApiClient.a;
+        // The shared client set is synchronized on itself, so adding to it must hold the same
+        // lock.
+        synchronized (set) {
+            set.add(client2);
+        }
+
+        apiClient = client2;
+
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        // Stored so later toggles can update icons; onPrepareOptionsMenu and setNightModeIcon
+        // depend on this being set first.
+        optionsMenu = menu;
+
+        if (isMuteModeEnabled(this)) {
+            MenuItem mute = optionsMenu.findItem(R.id.action_mute);
+            if (optionsMenu != null)
+                mute.setIcon(R.drawable.bell_off);
+        }
+
+        switch (App.getInstance().nightMode) {
+            case 0:
+                setNightModeIcon(R.drawable.weather_sunny);
+                break;
+            case 1:
+                setNightModeIcon(R.drawable.weather_night);
+                break;
+
+            case 2:
+                setNightModeIcon(R.drawable.brightness_auto);
+                break;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Replaces the stored intent so onPostResume reads the extras of the latest launch and not
+        // the first one.
+        setIntent(intent);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+        Intent intent = new Intent();
+
+        switch (id) {
+            case R.id.action_refresh: {
+
+                // Both fragments' refresh layouts are assumed to exist here; there is no null
+                // check as in refreshWeather.
+                MetarFragment.swipeRefresh.setRefreshing(true);
+                AirportsFragment.refreshLayout.setRefreshing(true);
+
+                ConnectivityManager cm = (ConnectivityManager) appContext.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+                boolean isConnected = (activeNetwork != null && activeNetwork.isConnectedOrConnecting());
+
+                // When offline, a message is shown and the spinners are stopped, yet
+                // refreshWeather still runs below and starts them again.
+                if (!isConnected) {
+                    n_2.f(findViewById(R.id.coordinatorLayout), getString(R.string.toast_connection_required), -1).h();
+                    MetarFragment.swipeRefresh.setRefreshing(false);
+                    AirportsFragment.refreshLayout.setRefreshing(false);
+                }
+
+                refreshWeather();
+
+                return true;
+            }
+
+            case R.id.action_about: {
+                intent.setClass(this, AboutActivity.class);
+                startActivity(intent);
+                return true;
+            }
+
+            case R.id.action_upgrade: {
+                intent.setClass(this, UpgradeActivity.class);
+                startActivity(intent);
+                return true;
+            }
+
+            case R.id.action_settings: {
+                intent.setClass(this, SettingsActivity.class);
+                startActivity(intent);
+                return true;
+            }
+
+            // Sorting dialog popup
+            case R.id.action_sort: {
+                Integer oldChoice = PreferencesProvider.getPreferences(getApplicationContext())
+                        .getInt("sort_option", 3);
+
+                k_2 alertDialogBuilder = new k_2(this);
+                g_2 alertParams = (g_2) alertDialogBuilder.f_3;
+                alertParams.d = getString(R.string.sort_dialog_title);
+                String[] items = new String[]{
+                        getString(R.string.sort_dialog_airport_code),
+                        getString(R.string.sort_dialog_airport_iata),
+                        getString(R.string.sort_dialog_weather_age),
+                        getString(R.string.sort_dialog_date_added)
+                };
+
+                alertParams.o = items;
+                alertParams.q = null;
+                // The current choice is checked in the list; sort_option indexes match the order
+                // of the items array.
+                alertParams.t = oldChoice;
+                alertParams.s = true;
+
+                alertParams.m = true;
+
+                alertParams.g = "OK";
+                alertParams.h = new ActivityDialogListener(this, 4);
+                alertDialogBuilder.b().show();
+
+                return true;
+            }
+
+            case R.id.action_mute: {
+
+                // Mute mode is only for upgraded users; others are sent to the upgrade screen and
+                // the preference is left unchanged.
+                if (!PermissionHelper.isUpgraded(this)) {
+                    Toast.makeText(this, R.string.misc_mute_mode_upgrade_toast, Toast.LENGTH_LONG).show();
+
+                    Intent upgradeIntent = new Intent();
+                    upgradeIntent.setClass(this, UpgradeActivity.class);
+                    startActivity(upgradeIntent);
+
+                    return true;
+                }
+
+                SharedPreferences preferences = PreferencesProvider.getPreferences(this);
+                // This holds the value before the toggle, so true means mute is being turned off,
+                // which is why the true branch shows the ring icon and hides the mute bars.
+                boolean isTurningMuteOn = preferences.getBoolean("pref_mute_mode_enable", false);
+
+                try {
+                    // Toggle pref for mute toggle
+                    preferences.edit().putBoolean("pref_mute_mode_enable", !isTurningMuteOn).apply();
+
+                    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                    // Either fragment view may be null if that tab was never created; the catch
+                    // reports which one was missing.
+                    LinearLayout layoutMetar = MetarFragment.rootView.findViewById(R.id.layoutMuteMode);
+                    LinearLayout layoutTaf = AirportsFragment.rootView.findViewById(R.id.layoutMuteMode);
+
+                    // Update visibility of Mute Mode bars on METAR and TAF list
+                    if (isTurningMuteOn) {
+
+                        MenuItem mute = optionsMenu.findItem(R.id.action_mute);
+                        if (optionsMenu != null)
+                            mute.setIcon(R.drawable.bell_ring);
+
+                        layoutMetar.setVisibility(View.GONE);
+                        layoutTaf.setVisibility(View.GONE);
+
+                    } else {
+
+                        MenuItem mute = optionsMenu.findItem(R.id.action_mute);
+                        if (optionsMenu != null)
+                            mute.setIcon(R.drawable.bell_off);
+
+                        layoutMetar.setVisibility(View.VISIBLE);
+                        layoutTaf.setVisibility(View.VISIBLE);
+
+                    }
+
+                } catch (NullPointerException e) {
+                    h6.c_2 reporter = h6.c_2.a();
+                    // Records which fragment views were missing so the report can tell which
+                    // lookup failed.
+                    reporter.a.c("metarFragmentViewAvailable", Boolean.toString(MetarFragment.rootView != null));
+                    reporter.a.c("tafFragmentViewAvailable", Boolean.toString(AirportsFragment.rootView != null));
+                    reporter.c(e);
+                }
+
+
+                return true;
+            }
+
+            case R.id.action_night_mode:
+
+                // Cycles light to dark to system and back to light, in the same order as the
+                // mapping in onCreate.
+                switch (App.getInstance().nightMode) {
+                    case 0:
+                        App.getInstance().setNightMode(1);
+                        setNightModeIcon(R.drawable.weather_night);
+                        break;
+
+                    case 1:
+                        App.getInstance().setNightMode(2);
+                        setNightModeIcon(R.drawable.brightness_auto);
+                        break;
+
+                    case 2:
+                        App.getInstance().setNightMode(0);
+                        setNightModeIcon(R.drawable.weather_sunny);
+                        break;
+                }
+
+                // Recreating the activity makes onCreate apply the new mode.
+                recreate();
+
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        try {
+            // Unregistering a receiver that was never registered throws IllegalArgumentException,
+            // which is expected here and ignored.
+            unregisterReceiver(weatherReceiver);
+        } catch (IllegalArgumentException ignored) {
+        }
+    }
+
+    @Override
+    public final void onPostResume() {
+        super.onPostResume();
+
+        // The extra is named FROM_NOTIFICATION; when it is set, refresh-on-open is skipped.
+        Boolean wasOpenedFromWidget = getIntent().getBooleanExtra("FROM_NOTIFICATION", false);
+
+        Boolean isRefreshOnOpen = PreferencesProvider.getPreferences(appContext)
+                .getBoolean("refresh_on_open", false);
+
+        if (isRefreshOnOpen && !wasOpenedFromWidget)
+            refreshWeather();
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        // Uses the stored optionsMenu instead of the menu parameter, so the titles come from
+        // LocalizedStrings in the chosen language.
+        MenuItem nightMode = optionsMenu.findItem(R.id.action_night_mode);
+        MenuItem mute = optionsMenu.findItem(R.id.action_mute);
+        MenuItem sort = optionsMenu.findItem(R.id.action_sort);
+        MenuItem refresh = optionsMenu.findItem(R.id.action_refresh);
+        MenuItem settings = optionsMenu.findItem(R.id.action_settings);
+        MenuItem upgrade = optionsMenu.findItem(R.id.action_upgrade);
+        MenuItem about = optionsMenu.findItem(R.id.action_about);
+
+        nightMode.setTitle(LocalizedStrings.get(this, R.string.action_night_mode));
+        mute.setTitle(LocalizedStrings.get(this, R.string.action_mute));
+        sort.setTitle(LocalizedStrings.get(this, R.string.action_sort));
+        refresh.setTitle(LocalizedStrings.get(this, R.string.action_refresh));
+        settings.setTitle(LocalizedStrings.get(this, R.string.action_settings));
+        upgrade.setTitle(LocalizedStrings.get(this, R.string.action_upgrade));
+        about.setTitle(LocalizedStrings.get(this, R.string.action_about));
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Register broadcasts
+        weatherReceiver = new WeatherReceiver();
+        // RECEIVER_NOT_EXPORTED limits these broadcasts to this app.
+        registerReceiver(weatherReceiver, new IntentFilter("com.dorrarex.windsock.DEBUG"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(weatherReceiver, new IntentFilter("com.dorrarex.windsock.RUN_SCHEDULED_JOB"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(weatherReceiver, new IntentFilter("com.dorrarex.windsock.REFRESH_WEATHER"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(weatherReceiver, new IntentFilter("com.dorrarex.windsock.REFRESH_WEATHER_WITH_TOAST"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(weatherReceiver, new IntentFilter("com.dorrarex.windsock.REFRESH_WIDGETS"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(weatherReceiver, new IntentFilter("com.dorrarex.windsock.NOTIFICATION_CANCEL"), Context.RECEIVER_NOT_EXPORTED);
+
+        WidgetUtils.update(this);
+    }
+
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Connects in onStart and disconnects in onStop, so the app index view below starts and
+        // ends while the client is connected.
+        apiClient.g();
+
+        y3.b_2.b.start(
+                apiClient, y3.a_2.a(
+                        Uri.parse("http://host/path"),
+                        Uri.parse("android-app://com.dorrarex.windsock/http/host/path")));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // The end call must pass the same URIs as the start call in onStart so the two match.
+        y3.b_2.b.end(
+                apiClient, y3.a_2.a(
+                        Uri.parse("http://host/path"),
+                        Uri.parse("android-app://com.dorrarex.windsock/http/host/path")));
+        apiClient.h();
+    }
+
+
+}
