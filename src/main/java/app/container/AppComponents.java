@@ -6,7 +6,6 @@ import app.common.TaggedFactory;
 import app.core.ModeFactory;
 import app.notices.NoticesBuilder;
 import app.notices.TimerHandle;
-import app.policy.ThreadPolicy;
 import app.support.TypedFactory;
 import app.util.BundleSerializer;
 import app.util.EventBridge;
@@ -14,6 +13,8 @@ import app.util.LocationProvider;
 import app.util.PlatformCompat;
 import app.util.PlatformCompatApi30;
 import app.util.ServiceRegistry;
+
+import f4.RealClock;
 
 import com.google.android.gms.internal.ads.zzavq;
 import com.google.android.gms.internal.ads.zzaxd;
@@ -52,7 +53,7 @@ public final class AppComponents {
     public final zzcac networkClient;
     public final EventBridge eventBridge;
     public final zzaxd attributionTracker;
-    public final ThreadPolicy threadPolicy;
+    public final RealClock threadPolicy;
     public final androidx.recyclerview.widget.c_2 listAdapterFactory;
     public final zzbcr requestQueue;
     public final BundleSerializer bundleSerializer;
@@ -87,8 +88,8 @@ public final class AppComponents {
         networkClient = new zzcac();
         eventBridge = new EventBridge();
         attributionTracker = new zzaxd();
-        // Shares the existing singleton rather than building a new policy.
-        threadPolicy = ThreadPolicy.INSTANCE;
+        // Shares the existing singleton rather than building a new clock.
+        threadPolicy = RealClock.INSTANCE;
         listAdapterFactory = new androidx.recyclerview.widget.c_2(2);
         requestQueue = new zzbcr();
         bundleSerializer = new BundleSerializer();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x3_2;
 
 import com.google.android.material.datepicker.k_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -22,9 +21,8 @@ import com.dorrarex.windsock.WidgetConfigure;
 import com.dorrarex.windsock.WidgetProviderMETAR;
 import com.dorrarex.windsock.WidgetProviderTAF;
 
-import menu.ExpandableMenuItem;
-import prefs.PreferencesProvider;
-import util.WidgetUtils;
+import h4.PreferencesProvider;
+import widget.WidgetUtils;
 import app.weather.AirportDatabase;
 import app.weather.MetarTafReport;
 
@@ -45,7 +43,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ExpandableMenuItem actionItem = null;
         Message message = null;
         switch (this.kind) {
             case 0: {
@@ -69,13 +66,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Nothing happens when either link in the chain is null.
-                final x3_2 q = ((Toolbar) this.target).Q;
-                if (q != null) {
-                    actionItem = q.f;
-                }
-                if (actionItem != null) {
-                    actionItem.collapseActionView();
-                }
+                ((Toolbar) this.target).collapseActionView();
                 return;
             }
             case 3: {
@@ -106,7 +97,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // -1 means no button is checked. Otherwise the checked id is used directly as a
                 // list index, so button ids must equal positions 0 to size-1.
                 if (checkedRadioButtonId > -1) {
-                    final ArrayList list = AirportDatabase.getInstance(configure).getAirports();
+                    final ArrayList list = AirportDatabase.getInstance(configure).getAllAirports();
                     // An empty airport list falls back to the default code, the same as having no
                     // selection.
                     if (!list.isEmpty()) {
@@ -118,7 +109,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     airportCode = configure.getString(R.string.widget_airportcode_default);
                 }
                 final int appWidgetId = configure.appWidgetId;
-                final int prefsMode = WidgetUtils.prefsMode;
+                final int prefsMode = WidgetUtils.flags;
                 final SharedPreferences.Editor editor = PreferencesProvider.getPreferences(configure).edit();
                 // The key is "widget" plus the widget id, e.g. id 42 gives "widget42".
                 editor.putString("widget" + String.valueOf(appWidgetId), airportCode);
@@ -142,13 +133,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                         WidgetProviderTAF.updateWidget(configure, widgetManager, configure.appWidgetId, airportCode);
                         bundle.putString("content_type", "WidgetProviderTAF");
                         analytics.a(bundle, "widget_add");
-                        final int configState = WidgetConfigure.configState;
+                        final int configState = WidgetConfigure.DEFAULT_INDEX;
                     }
                 } else {
                     WidgetProviderMETAR.updateWidget(configure, widgetManager, configure.appWidgetId, airportCode);
                     bundle.putString("content_type", "WidgetProviderMETAR");
                     analytics.a(bundle, "widget_add");
-                    final int configState = WidgetConfigure.configState;
+                    final int configState = WidgetConfigure.DEFAULT_INDEX;
                 }
                 // Returning RESULT_OK (-1) with the widget id under "appWidgetId" tells the widget
                 // host that configuration succeeded.

@@ -7,21 +7,20 @@ import android.content.IntentFilter;
 
 import com.google.android.gms.internal.measurement.zzpg;
 
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker;
+
 import broadcast.LocalReceiverRegistry;
 import broadcast.ScreenStateMonitor;
-import constraints.BatteryLevelTracker;
-import constraints.BroadcastConstraintTracker;
-import constraints.ChargingTracker;
-import constraints.StorageTracker;
-import logging.Logger;
 import measurement.MeasurementFlags;
 import measurement.MeasurementLog;
 import measurement.MeasurementRuntime;
 import measurement.MeasurementScheduler;
-import util.WidgetUtils;
-
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -129,18 +128,18 @@ public final class EventReceiver extends BroadcastReceiver {
                 return;
             }
             case 1: {
-                WidgetUtils.checkNotNull(context, "context");
-                WidgetUtils.checkNotNull(intent, "intent");
-                final BroadcastConstraintTracker tracker = (BroadcastConstraintTracker) this.target;
-                // tracker.kind selects the storage (default), battery (1) or charging (0)
+                Objects.requireNonNull(context, "context");
+                Objects.requireNonNull(intent, "intent");
+                final BroadcastReceiverConstraintTracker<Boolean> tracker = (BroadcastReceiverConstraintTracker<Boolean>) this.target;
+                // The tracker type selects the storage (default), battery (1) or charging (0)
                 // handling.
-                switch (tracker.kind) {
+                switch (tracker instanceof BatteryChargingTracker ? 0 : tracker instanceof BatteryNotLowTracker ? 1 : 2) {
                     default: {
                         if (intent.getAction() == null) {
                             return;
                         }
                         final Logger logger = Logger.get();
-                        final int constant = StorageTracker.id;
+                        final String constant = Logger.tagWithPrefix("StorageNotLowTracker");
                         intent.getAction();
                         logger.getClass();
                         final String action2 = intent.getAction();
@@ -173,7 +172,7 @@ public final class EventReceiver extends BroadcastReceiver {
                             return;
                         }
                         final Logger logger2 = Logger.get();
-                        final int constant2 = BatteryLevelTracker.id;
+                        final String constant2 = Logger.tagWithPrefix("BatteryNotLowTracker");
                         intent.getAction();
                         logger2.getClass();
                         final String action3 = intent.getAction();
@@ -204,7 +203,7 @@ public final class EventReceiver extends BroadcastReceiver {
                             return;
                         }
                         final Logger logger3 = Logger.get();
-                        final int constant3 = ChargingTracker.id;
+                        final String constant3 = Logger.tagWithPrefix("BatteryChrgTracker");
                         logger3.getClass();
                         // Each pair of old and new action names maps to the same state. Unknown
                         // actions change nothing.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * For kind 0, context is AlertParams and target is AlertController. For other kinds, context is
@@ -39,13 +39,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             }
             default: {
-                final r0_2 popup = (r0_2) this.context;
+                final ListPopupWindow popup = (ListPopupWindow) this.context;
                 // The selection is updated even when the spinner has no item listener. The popup
                 // is dismissed in every case.
-                popup.K.setSelection(position);
-                final AdapterView spinner = popup.K;
+                ((AdapterView) popup.getAnchorView()).setSelection(position);
+                final AdapterView spinner = (AdapterView) popup.getAnchorView();
                 if (spinner.getOnItemClickListener() != null) {
-                    spinner.performItemClick(view, position, popup.H.getItemId(position));
+                    spinner.performItemClick(view, position, spinner.getAdapter().getItemId(position));
                 }
                 popup.dismiss();
                 return;

@@ -2,9 +2,9 @@ package app.events;
 
 import android.view.KeyEvent;
 
-import keys.KeyEventComponent;
+import androidx.core.view.KeyEventDispatcher;
 
-public final class KeyDispatchBridge implements KeyEventComponent {
+public final class KeyDispatchBridge implements KeyEventDispatcher.Component {
     public final KeyEventDelegate host;
 
     public KeyDispatchBridge(final KeyEventDelegate host) {

@@ -12,16 +12,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.MetarFragment;
 
-import common.TypeChecks;
 import coroutines.DispatcherContext;
 import launch.CoroutineLauncher;
 import scopes.ScopeFactory;
 import sessions.SessionUpdateTask;
-import util.WidgetUtils;
+import widget.WidgetUtils;
 import app.weather.AirportsFragment;
 import app.weather.MetarTafReport;
 
 import java.lang.ref.WeakReference;
+import java.util.Objects;
 
 /**
  * Each constructor fixes `kind` and the type of `target` that handleMessage relies on.
@@ -76,11 +76,11 @@ public final class MessageHandler extends Handler {
                                     if (!metarTafReport.metarText.equals(metarText)) {
                                         metarTafReport.metarText = metarText;
                                         metarTafReport.createdMillis = System.currentTimeMillis();
-                                        metarTafReport.cachedMetarVisibility = -1;
-                                        metarTafReport.cachedMetarCeiling = -1;
+                                        metarTafReport.cachedCurrentVisibility = -1;
+                                        metarTafReport.cachedCurrentCeiling = -1;
                                         metarTafReport.airportCode.isEmpty();
-                                        metarTafReport.cachedMetarStatus = null;
-                                        metarTafReport.cachedMetarPrecip = null;
+                                        metarTafReport.cachedCurrentStatus = null;
+                                        metarTafReport.cachedCurrentPrecip = null;
                                         metarTafReport.metarTimeMillis = 0L;
                                         metarTafReport.airportCode.getClass();
                                         MetarFragment.adapter.notifyDataSetChanged();
@@ -154,15 +154,15 @@ public final class MessageHandler extends Handler {
             case 1: {
                 switch (message.what) {
                     case 1: {
-                        TypeChecks.verify(this.target);
+                        Objects.requireNonNull(this.target);
                         throw null;
                     }
                     case 2: {
-                        TypeChecks.verify(this.target);
+                        Objects.requireNonNull(this.target);
                         throw null;
                     }
                     case 3: {
-                        TypeChecks.verify(this.target);
+                        Objects.requireNonNull(this.target);
                         throw null;
                     }
                     default: {

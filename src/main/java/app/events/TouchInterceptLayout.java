@@ -3,15 +3,14 @@ package app.events;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.ContentFrameLayout;
-
-import prefs.PreferencesProvider;
-import theme.ThemedContext;
 
 public final class TouchInterceptLayout extends ContentFrameLayout {
     public final DelegateHost owner;
 
-    public TouchInterceptLayout(final DelegateHost owner, final ThemedContext themedContext) {
+    public TouchInterceptLayout(final DelegateHost owner, final ContextThemeWrapper themedContext) {
         super(themedContext, null);
         this.owner = owner;
     }
@@ -48,6 +47,6 @@ public final class TouchInterceptLayout extends ContentFrameLayout {
 
     @Override
     public final void setBackgroundResource(final int resId) {
-        this.setBackgroundDrawable(PreferencesProvider.getDrawable(this.getContext(), resId));
+        this.setBackgroundDrawable(AppCompatResources.getDrawable(this.getContext(), resId));
     }
 }

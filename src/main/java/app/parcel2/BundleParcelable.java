@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
-import app.util.ParcelWriter;
+import app.writer.ParcelWriter;
 
 /**
  * Parcels a single Bundle in the tagged format as field 1.

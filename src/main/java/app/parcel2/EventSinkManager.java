@@ -2,10 +2,10 @@ package app.parcel2;
 
 import java.util.HashSet;
 
-import app.collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 public final class EventSinkManager extends MeasurementComponent {
-    public CompactMap sinkMap;
+    public ArrayMap sinkMap;
     public String appId;
     public Long minTimestamp;
     public Long maxTimestamp;

@@ -13,9 +13,9 @@ import com.google.android.material.timepicker.g_2;
 
 import java.util.ArrayList;
 
-import app.common.ParcelUtils;
+import app.reader.ParcelUtils;
 import app.fallback.ParcelDefault;
-import app.model.ParcelBean;
+import app.common.ParcelBean;
 import app.payload.ParcelBlob;
 import app.payload.ParcelText;
 import app.records.ParcelRecord;
@@ -151,7 +151,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                                 boolField21 = null;
                                 break;
                             } else {
-                                ParcelUtils.checkSize(parcel, size, 4);
+                                ParcelUtils.checkLength(parcel, size, 4);
                                 boolField21 = Boolean.valueOf(parcel.readInt() != 0);
                                 break;
                             }

@@ -21,14 +21,14 @@ public final class ServiceTask implements Runnable {
         MeasurementOwner measurementOwner = this.owner;
         switch (i) {
             case 0:
-                MeasurementService measurementService = measurementOwner.service;
+                MeasurementServiceClient measurementService = measurementOwner.service;
                 // The handle is cleared before the reset callback so the callback sees no live
                 // connection.
                 measurementService.remoteService = null;
                 measurementService.onServiceReset();
                 return;
             default:
-                MeasurementService measurementService2 = measurementOwner.service;
+                MeasurementServiceClient measurementService2 = measurementOwner.service;
                 ComponentName componentName = new ComponentName(measurementOwner.service.getContext(), "com.google.android.gms.measurement.AppMeasurementService");
                 // Must run on the service's own thread, and the connection state is checked only
                 // after that.

@@ -10,9 +10,7 @@ import android.util.Xml;
 import android.view.View;
 import android.webkit.WebView;
 
-import alertdialog.AlertDialog;
-import alertdialog.AlertDialogBuilder;
-import alertdialog.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dorrarex.windsock.AboutActivity;
@@ -20,8 +18,8 @@ import com.dorrarex.windsock.R;
 
 import java.io.InputStream;
 
-import noticedata.Notices;
-import noticehtml.NoticesHtmlBuilder;
+import de.psdev.licensesdialog.NoticesHtmlBuilder;
+import de.psdev.licensesdialog.model.Notices;
 import noticesdialog.NoticesDialogHelper;
 import noticesdialog.NoticesDialogListener;
 import noticesdialog.NoticesDismissListener;
@@ -92,12 +90,11 @@ public final class AboutClickListener implements View.OnClickListener {
                 String html;
 
                 try {
-                    NoticesHtmlBuilder htmlBuilder = new NoticesHtmlBuilder(context);
+                    NoticesHtmlBuilder htmlBuilder = NoticesHtmlBuilder.create(context);
 
-                    htmlBuilder.fullText = false;
-                    htmlBuilder.notices = notices;
-                    htmlBuilder.notice = null;
-                    htmlBuilder.style = style;
+                    htmlBuilder.setShowFullLicenseText(false);
+                    htmlBuilder.setNotices(notices);
+                    htmlBuilder.setStyle(style);
                     html = htmlBuilder.build();
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
@@ -114,17 +111,14 @@ public final class AboutClickListener implements View.OnClickListener {
                 // attached.
                 view.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context);
-                Object params = dialogBuilder.params;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
-                ((AlertParams) params).title = title;
-                ((AlertParams) params).view = view;
+                dialogBuilder.setTitle(title);
+                dialogBuilder.setView(view);
 
                 NoticesDialogListener listener = new NoticesDialogListener();
-                AlertParams alertParams = (AlertParams) params;
 
-                alertParams.positiveButtonText = close;
-                alertParams.positiveButtonListener = listener;
+                dialogBuilder.setPositiveButton(close, listener);
 
                 AlertDialog dialog = dialogBuilder.create();
 

@@ -5,17 +5,14 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.f0_2;
-
-import appdrawables.DrawableLoader;
-import appresources.ResourcesLock;
 
 import com.dorrarex.windsock.R;
 
@@ -27,7 +24,7 @@ import java.util.ArrayList;
  * Keeps two lists: airports is what is shown now, and allAirports is the full copy a filter works
  * from.
  */
-public final class AirportAdapter extends f0_2 implements Filterable {
+public final class AirportAdapter extends RecyclerView.Adapter<AirportViewHolder> implements Filterable {
     public ArrayList airports;
     public final ArrayList allAirports;
     public AdapterFilter filter;
@@ -46,19 +43,19 @@ public final class AirportAdapter extends f0_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.airports.size();
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         Airport airport = (Airport)this.airports.get(i);
 
         return airport.id;
     }
 
     @Override
-    public e1_2 d(RecyclerView viewGroup) {
+    public AirportViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.list_item_airport_info, viewGroup, false);
@@ -72,10 +69,10 @@ public final class AirportAdapter extends f0_2 implements Filterable {
     }
 
     @Override
-    public void c(e1_2 holder, int position) {
-        AirportViewHolder viewHolder = (AirportViewHolder)holder;
+    public void onBindViewHolder(AirportViewHolder holder, int position) {
+        AirportViewHolder viewHolder = holder;
         Airport airport = (Airport)this.airports.get(position);
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         Context context = view.getContext();
         String packageName = context.getPackageName();
         String icao = airport.icao;
@@ -134,8 +131,7 @@ public final class AirportAdapter extends f0_2 implements Filterable {
             int icon = resources.getIdentifier(type, defaultType, packageName);
 
             if (icon > 0) {
-                Object lock = ResourcesLock.lock;
-                Drawable drawable = DrawableLoader.load(context, icon);
+                Drawable drawable = ContextCompat.getDrawable(context, icon);
                 ImageView flagView = viewHolder.flagView;
 
                 flagView.setImageDrawable(drawable);
@@ -145,16 +141,14 @@ public final class AirportAdapter extends f0_2 implements Filterable {
         // The icons are only set and never cleared, so a reused row can keep an old flag or check
         // mark.
         if (airport.hasMetar) {
-            Object lock = ResourcesLock.lock;
-            Drawable drawable = DrawableLoader.load(context, R.drawable.check_bold);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.check_bold);
             ImageView metarView = viewHolder.metarView;
 
             metarView.setImageDrawable(drawable);
         }
 
         if (airport.hasTaf) {
-            Object lock = ResourcesLock.lock;
-            Drawable drawable = DrawableLoader.load(context, R.drawable.check_bold);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.check_bold);
             ImageView tafView = viewHolder.tafView;
 
             tafView.setImageDrawable(drawable);

@@ -42,12 +42,10 @@ public final class AirportComparator implements Comparator {
                 }
                 return str.compareTo(str2);
             case 2:
-                // The ids are compared as strings, so 10 sorts before 9.
-                return String.valueOf(metarTafReport.reservedLong).compareTo(String.valueOf(metarTafReport2.reservedLong));
+                return Long.compare(metarTafReport.reservedLong, metarTafReport2.reservedLong);
             default:
-                // The operands are swapped for descending order, but string comparison only orders
-                // timestamps correctly when they have the same number of digits.
-                return String.valueOf(metarTafReport2.getMetarTimeMillis()).compareTo(String.valueOf(metarTafReport.getMetarTimeMillis()));
+                // The operands are swapped for descending order.
+                return Long.compare(metarTafReport2.getMetarTimeMillis(), metarTafReport.getMetarTimeMillis());
         }
     }
 }

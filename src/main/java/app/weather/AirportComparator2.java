@@ -32,16 +32,14 @@ public final class AirportComparator2 implements Comparator {
 
                 return sN.compareTo(sN2);
 
-            // Sort by the stored order value, compared as text
+            // Sort by the stored order value
             case 2:
-                // Values are compared as decimal text, so "10" sorts before "9".
-                return String.valueOf(airport.reservedLong).compareTo(String.valueOf(airport2.reservedLong));
+                return Long.compare(airport.reservedLong, airport2.reservedLong);
 
             // Sort by TAF time, most recent first
             default:
-                // Comparing airport2 first reverses the order. As text, this matches numeric order
-                // only when both values have the same number of digits.
-                return String.valueOf(airport2.getTafTimeMillis()).compareTo(String.valueOf(airport.getTafTimeMillis()));
+                // Comparing airport2 first reverses the order.
+                return Long.compare(airport2.getTafTimeMillis(), airport.getTafTimeMillis());
 
         }
     }

@@ -279,7 +279,7 @@ public final class AirportDatabase extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            CrashReporter.get().logException(e);
+            CrashReporter.getInstance().recordException(e);
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -305,7 +305,7 @@ public final class AirportDatabase extends SQLiteOpenHelper {
             contentValues.put("taftext", metarTafReport.tafText);
             contentValues.put("lastupdated", Long.valueOf(metarTafReport.createdMillis));
             contentValues.put("sortorder", Integer.valueOf(metarTafReport.rank));
-            int computeConditions = Airports.computeConditions(metarTafReport, context);
+            int computeConditions = NoticesParser.computeFlags(metarTafReport, context);
             contentValues.put("conditions", Integer.valueOf(computeConditions));
             contentValues.put("dismissed", Long.valueOf(metarTafReport.cacheStamp));
             // More than one matching row also takes the insert path, adding another duplicate.
@@ -387,8 +387,8 @@ public final class AirportDatabase extends SQLiteOpenHelper {
                     metarTafReport.cacheStamp = cursor.getLong(cursor.getColumnIndexOrThrow("dismissed"));
                 }
             } catch (Exception e) {
-                CrashReporter.get().logKeyValue("Airport Code", str);
-                CrashReporter.get().logException(e);
+                CrashReporter.getInstance().setCustomKey("Airport Code", str);
+                CrashReporter.getInstance().recordException(e);
             }
             return metarTafReport;
         } finally {

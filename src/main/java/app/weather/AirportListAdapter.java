@@ -13,10 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b0.b_2;
-import c2.h0_2;
-import h4.a_2;
-import helpers.PermissionHelper;
+import androidx.core.content.ContextCompat;
+
+import c2.ParcelUtils;
+import h4.PreferencesProvider;
+import license.PermissionHelper;
 
 import com.dorrarex.windsock.R;
 
@@ -125,11 +126,11 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 View vDiv = convertView.findViewById(R.id.verticalDivider);
                 View bottomDiv = convertView.findViewById(R.id.bottomDivider);
 
-                //Read the word wrap setting
-                Boolean wordWrap = PermissionHelper.isWordWrapEnabled(getContext());
+                //Highlighting is a Pro feature
+                Boolean wordWrap = PermissionHelper.isPro(getContext());
 
                 //Get user settings
-                SharedPreferences prefs = a_2.x(getContext());
+                SharedPreferences prefs = PreferencesProvider.getPreferences(getContext());
 
                 // With no saved option the default is 3. Only option 1 (sort by name) shows the
                 // site name instead of the code.
@@ -198,13 +199,13 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 String content_influx;
                 content_influx = metar_report.metarText;
 
-                // Markup is only inserted when word wrap is on. The result is HTML, which
+                // Markup is only inserted for Pro users. The result is HTML, which
                 // Html.fromHtml turns into styled text.
                 if (wordWrap) {
-                    content_influx = h0_2.H
+                    content_influx = ParcelUtils.highlight
                             (getContext(), content_influx, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG])+([^BE|NT|ST|SM| ]{2,})?");
 
-                    content_influx = h0_2.H
+                    content_influx = ParcelUtils.highlight
                             (getContext(), content_influx, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
                 }
 
@@ -219,7 +220,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
 
 
                 //Set status and its category background color
-                String gold_standard_flag = h0_2.K(prefs, getContext());
+                String gold_standard_flag = ParcelUtils.getUnits(prefs, getContext());
 
                 status_code = metar_report.getCurrentStatusCode(gold_standard_flag);
                 // "< Cat I" is renamed so the status can form part of a resource name and match
@@ -252,16 +253,16 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                     // Every status not listed below, including any unexpected value, gets this
                     // icon.
                     default:
-                        icon_status.setImageDrawable(b_2.b(this.getContext(), 2131231355));
+                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231355));
                         break;
                     case "MVFR":
-                        icon_status.setImageDrawable(b_2.b(this.getContext(), 2131231307));
+                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231307));
                         break;
                     case "IFR":
-                        icon_status.setImageDrawable(b_2.b(this.getContext(), 2131231235));
+                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231235));
                         break;
                     case "LessThanCatI":
-                        icon_status.setImageDrawable(b_2.b(this.getContext(), 2131231247));
+                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231247));
                         break;
                     case "":
                     case "Undefined":
@@ -273,7 +274,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
 
                 if (clipped_icon_string != "") {
                     int image_resource = this.getContext().getResources().getIdentifier("ic_weather_" + clipped_icon_string + "_white_24dp", "drawable", getContext().getPackageName());
-                    icon_precip.setImageDrawable(b_2.b(this.getContext(), image_resource));
+                    icon_precip.setImageDrawable(ContextCompat.getDrawable(this.getContext(), image_resource));
                     icon_precip.setVisibility(View.VISIBLE);
                     precip.setVisibility(View.VISIBLE);
                 } else {
@@ -324,7 +325,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 LinearLayout lastUpdateLayout = (LinearLayout) convertView.findViewById(R.id.layoutUpdate);
 
                 //Get user settings
-                SharedPreferences prefs2 = a_2.x(getContext());
+                SharedPreferences prefs2 = PreferencesProvider.getPreferences(getContext());
 
                 int sort2 = prefs2.getInt("sort_option", 3);
                 final Boolean sortByName2 = sort2 == 1;
@@ -354,7 +355,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                         // The parsed end of validity is stored on the report. A value of 0 or less
                         // means it has not been parsed yet, so later getView calls skip the
                         // parsing.
-                        lastUpdated2 = taf_report.tafValidUntilMillis;
+                        lastUpdated2 = taf_report.lastFetchMillis;
 
                         //Parse the end of the validity period from the TAF text once and cache it
                         if (lastUpdated2 <= 0) {
@@ -394,10 +395,10 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
 
                             //Move to the neighbouring month when the validity day is far from today
                             int month = validUntil.get(Calendar.MONTH);
-                            if (Math.abs(MetarTafReport.getCurrentDayOfMonth() - day) > 5) {
-                                if (MetarTafReport.getCurrentDayOfMonth() < 5) {
+                            if (Math.abs(MetarTafReport.getUtcDayOfMonth() - day) > 5) {
+                                if (MetarTafReport.getUtcDayOfMonth() < 5) {
                                     validUntil.roll(Calendar.MONTH, false);
-                                } else if (MetarTafReport.getCurrentDayOfMonth() > 26) {
+                                } else if (MetarTafReport.getUtcDayOfMonth() > 26) {
                                     validUntil.roll(Calendar.MONTH, true);
                                 } else {
                                     validUntil.set(Calendar.MONTH, month);
@@ -420,9 +421,9 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                             validUntil.set(Calendar.SECOND, 0);
                             validUntil.set(Calendar.MILLISECOND, 0);
 
-                            taf_report.tafValidUntilMillis = validUntil.getTimeInMillis();
+                            taf_report.lastFetchMillis = validUntil.getTimeInMillis();
                             format.format(validUntil.getTime());
-                            lastUpdated2 = taf_report.tafValidUntilMillis;
+                            lastUpdated2 = taf_report.lastFetchMillis;
                         }
                     }
 
@@ -443,7 +444,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 }
 
                 String tafInflux = taf_report.tafText;
-                tafInflux = h0_2.I(getContext(), tafInflux);
+                tafInflux = ParcelUtils.formatTaf(getContext(), tafInflux);
 
                 Spanned marked_up_contents2 = Html.fromHtml(tafInflux);
 
@@ -456,7 +457,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 }
 
                 //Set status and its category background color
-                String gold_standard_flag2 = h0_2.K(prefs2, getContext());
+                String gold_standard_flag2 = ParcelUtils.getUnits(prefs2, getContext());
 
                 String status_code2 = taf_report.getForecastStatusCode(gold_standard_flag2);
                 status_code2 = status_code2.replace("< Cat I", "LessThanCatI");
@@ -480,16 +481,16 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 
                 switch (status_code2) {
                     default:
-                        icon_status2.setImageDrawable(b_2.b(this.getContext(), 2131231355));
+                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231355));
                         break;
                     case "MVFR":
-                        icon_status2.setImageDrawable(b_2.b(this.getContext(), 2131231307));
+                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231307));
                         break;
                     case "IFR":
-                        icon_status2.setImageDrawable(b_2.b(this.getContext(), 2131231235));
+                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231235));
                         break;
                     case "LessThanCatI":
-                        icon_status2.setImageDrawable(b_2.b(this.getContext(), 2131231247));
+                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231247));
                         break;
                     case "":
                     case "Undefined":
@@ -502,7 +503,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
 
                 if (clipped_icon_string2 != "") {
                     int image_resource2 = this.getContext().getResources().getIdentifier("ic_weather_" + clipped_icon_string2 + "_white_24dp", "drawable", getContext().getPackageName());
-                    icon_precip2.setImageDrawable(b_2.b(this.getContext(), image_resource2));
+                    icon_precip2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), image_resource2));
                     icon_precip2.setVisibility(View.VISIBLE);
                     precip2.setVisibility(View.VISIBLE);
                 } else {

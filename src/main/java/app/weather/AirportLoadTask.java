@@ -12,7 +12,7 @@ import android.widget.SearchView;
 import com.dorrarex.windsock.AddAirportActivity;
 import com.dorrarex.windsock.R;
 
-import crashreport.CrashReporter;
+import h6.CrashReporter;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,12 @@ public final class AirportLoadTask extends AsyncTask {
     public RelativeLayout loadingLayout;
     public LinearLayout listLayout;
 
+    public AirportResultCallback callback;
+
     public AirportLoadTask(AddAirportActivity activity) {
         super();
         this.activity = activity;
+        this.context = activity;
     }
 
     @Override
@@ -39,29 +42,26 @@ public final class AirportLoadTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        String[] strings = (String[]) params;
         AddAirportActivity activity = this.activity;
 
-        // The context field is never set inside this class; it must be assigned before execute, or
-        // the first-use branch throws.
         Context context = this.context;
-        AirportDatabase current = AirportDatabase.instance;
-        AirportDatabase airportDatabase;
+        AirportStore current = AirportStore.instance;
+        AirportStore airportDatabase;
 
-        // Create the shared database instance on first use
-        synchronized (AirportDatabase.class) {
-            if (AirportDatabase.instance == null) {
+        // Create the shared catalogue instance on first use
+        synchronized (AirportStore.class) {
+            if (AirportStore.instance == null) {
                 Context applicationContext = context.getApplicationContext();
 
-                AirportDatabase.instance = new AirportDatabase(applicationContext);
+                AirportStore.instance = new AirportStore(applicationContext);
             }
 
-            airportDatabase = AirportDatabase.instance;
+            airportDatabase = AirportStore.instance;
         }
 
         activity.airportStore = airportDatabase;
 
-        AirportDatabase airportStore = this.activity.airportStore;
+        AirportStore airportStore = this.activity.airportStore;
         ArrayList<Airport> airports = new ArrayList<>();
         // The left join keeps airports that have no country row; their country name comes back
         // null.
@@ -128,7 +128,7 @@ public final class AirportLoadTask extends AsyncTask {
             AirportAdapter adapter = AddAirportActivity.adapter;
             CrashReporter reporter = CrashReporter.getInstance();
 
-            reporter.report(error);
+            reporter.recordException(error);
         }
     }
 }

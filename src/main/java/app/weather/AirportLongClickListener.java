@@ -3,13 +3,11 @@ package app.weather;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.dorrarex.windsock.MetarFragment;
 import com.dorrarex.windsock.R;
-
-import f.g_2;
-import f.k_2;
 
 /**
  * A long press on a row asks for confirmation before deleting that airport. Mode 0 expects the
@@ -41,20 +39,19 @@ public final class AirportLongClickListener implements AdapterView.OnItemLongCli
                 deleteAirport = (MetarTafReport) parent.getItemAtPosition(position);
 
                 // Ask for confirmation before deleting the airport
-                k_2 deleteAirportAlertBuilder = new k_2(((MetarFragment) fragment).getActivity());
-                g_2 alertParams = (g_2) deleteAirportAlertBuilder.f_3;
+                AlertDialog.Builder deleteAirportAlertBuilder = new AlertDialog.Builder(((MetarFragment) fragment).getActivity());
 
-                alertParams.g = alertParams.a.getText(R.string.dialog_delete_airport_confirm);
                 // The last argument tells the confirm handler which list the delete comes from.
-                alertParams.h = new n3.d_2(this, deleteAirport, 1);
+                deleteAirportAlertBuilder.setPositiveButton(R.string.dialog_delete_airport_confirm,
+                        new n3.d_2(this, deleteAirport, 1));
 
-                alertParams.i = alertParams.a.getText(R.string.dialog_add_airport_cancel);
-                alertParams.j = new p2.a_2(this, 5);
+                deleteAirportAlertBuilder.setNegativeButton(R.string.dialog_add_airport_cancel,
+                        new p2.a_2(this, 5));
 
-                alertParams.d = alertParams.a.getText(R.string.dialog_delete_airport_title);
-                alertParams.f = alertParams.a.getText(R.string.dialog_delete_airport_message);
+                deleteAirportAlertBuilder.setTitle(R.string.dialog_delete_airport_title);
+                deleteAirportAlertBuilder.setMessage(R.string.dialog_delete_airport_message);
 
-                deleteAirportAlertBuilder.b().show();
+                deleteAirportAlertBuilder.create().show();
 
                 // Returning false means the long press is not consumed. Both branches return
                 // false.
@@ -65,19 +62,18 @@ public final class AirportLongClickListener implements AdapterView.OnItemLongCli
                 deleteAirport = (MetarTafReport) parent.getItemAtPosition(position);
 
                 // Ask for confirmation before deleting the airport
-                k_2 deleteAirportAlertBuilder2 = new k_2(((AirportsFragment) fragment).getActivity());
-                g_2 alertParams2 = (g_2) deleteAirportAlertBuilder2.f_3;
+                AlertDialog.Builder deleteAirportAlertBuilder2 = new AlertDialog.Builder(((AirportsFragment) fragment).getActivity());
 
-                alertParams2.g = alertParams2.a.getText(R.string.dialog_delete_airport_confirm);
-                alertParams2.h = new n3.d_2(this, deleteAirport, 2);
+                deleteAirportAlertBuilder2.setPositiveButton(R.string.dialog_delete_airport_confirm,
+                        new n3.d_2(this, deleteAirport, 2));
 
-                alertParams2.i = alertParams2.a.getText(R.string.dialog_add_airport_cancel);
-                alertParams2.j = new p2.a_2(this, 6);
+                deleteAirportAlertBuilder2.setNegativeButton(R.string.dialog_add_airport_cancel,
+                        new p2.a_2(this, 6));
 
-                alertParams2.d = alertParams2.a.getText(R.string.dialog_delete_airport_title);
-                alertParams2.f = alertParams2.a.getText(R.string.dialog_delete_airport_message);
+                deleteAirportAlertBuilder2.setTitle(R.string.dialog_delete_airport_title);
+                deleteAirportAlertBuilder2.setMessage(R.string.dialog_delete_airport_message);
 
-                deleteAirportAlertBuilder2.b().show();
+                deleteAirportAlertBuilder2.create().show();
         }
         return false;
     }

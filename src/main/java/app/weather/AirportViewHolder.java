@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrarex.windsock.R;
 
 /**
  * Holds the views of one airport row, looked up once so they are not searched again on every bind.
  */
-public final class AirportViewHolder extends e1_2 {
+public final class AirportViewHolder extends RecyclerView.ViewHolder {
     public final TextView icaoView;
     public final TextView iataView;
     public final TextView nameView;

@@ -18,8 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.R;
 
-import h4.a_2;
-import h6.c_2;
+import h4.PreferencesProvider;
+import h6.CrashReporter;
 
 import java.util.ArrayList;
 
@@ -98,14 +98,14 @@ public class AirportsFragment extends Fragment {
         Boolean hasNotices = getActivity().getIntent().getBooleanExtra("FROM_NOTIFICATION", false);
         if (hasNotices) {
             // Opening from a notice notification empties the shared notice list.
-            NoticesParser.notices = new ArrayList<>();
+            NoticesParser.pendingNotices = new ArrayList<>();
         }
 
         // Set user size for clock and enable/disable
         try {
             TextClock clock = (TextClock) getView().findViewById(R.id.textClockCurrentTimeTop);
 
-            SharedPreferences prefs = a_2.x(getContext());
+            SharedPreferences prefs = PreferencesProvider.getPreferences(getContext());
 
             float ts = Float.parseFloat("0" + prefs.getString("font_size_clock", "0"));
             if (ts > 0) {
@@ -120,7 +120,7 @@ public class AirportsFragment extends Fragment {
             }
 
         } catch (NullPointerException e) {
-            c_2.a().c(e);
+            CrashReporter.getInstance().recordException(e);
         }
 
         // Refresh airports and sort order

@@ -19,12 +19,11 @@ public final class LocaleContextWrapper extends ContextWrapper {
      * first system locale and drops the region. Layout direction follows the chosen locale.
      */
     public static LocaleContextWrapper wrapWithLocale(Context context) {
-        SharedPreferences sharedPreferences = PreferencesProvider.get(context);
-        Configuration configuration = context.getResources().getConfiguration();
+        SharedPreferences sharedPreferences = PreferencesProvider.getPreferences(context);
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
         String language = configuration.getLocales().get(0).getLanguage();
         Locale locale = sharedPreferences.getBoolean("language_force_english", false) ? new Locale("en") : new Locale(language);
-        // Changes the context's own configuration object before a configuration context is derived
-        // from it.
+        // A copy is changed, so the base context's own configuration stays as it was.
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
         return new LocaleContextWrapper(context.createConfigurationContext(configuration));

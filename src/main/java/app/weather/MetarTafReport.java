@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.R;
 
-import crash.CrashReporter;
-import util.StringUtils;
+import a0.StringUtils;
+import h6.CrashReporter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,6 +34,8 @@ public final class MetarTafReport {
     public long cacheStamp;
     public long updatedMillis;
     public int position;
+    public long reservedLong;
+    public int reservedInt;
 
     public MetarTafReport() {
         this.airportCode = "";
@@ -339,7 +341,7 @@ public final class MetarTafReport {
         baseMeters = 0;
 
         for (String visibilityText : visibilityCandidates) {
-            if (TextUtils.isDigitsOnly(visibilityText)) {
+            if (!visibilityText.isEmpty() && TextUtils.isDigitsOnly(visibilityText)) {
 
                 // Convert the metric visibility into International Feet
                 Integer.parseInt(visibilityText);
@@ -742,10 +744,9 @@ public final class MetarTafReport {
             e.toString();
         }
 
-        // A day later than today is assumed to be last month. roll on DAY_OF_MONTH does not change
-        // the month, though, and the day is then overwritten below.
+        // A day later than today is assumed to be last month.
         if (day > c.get(Calendar.DAY_OF_MONTH)) {
-            c.roll(Calendar.DAY_OF_MONTH, DAY_TO_SUBTRACT);
+            c.add(Calendar.MONTH, DAY_TO_SUBTRACT);
         }
 
         c.set(Calendar.DAY_OF_MONTH, day);
@@ -903,9 +904,8 @@ public final class MetarTafReport {
                     break;
 
                 case "ICAO":
-                    // Visibility here is already in feet, and multiplying by 5280 again makes the
-                    // test pass for almost any value.
-                    if (getCurrentCeiling() >= 1500 && getCurrentVisibility() * 5280 >= 5000)
+                    // Visibility is in feet; the ICAO limit is 5000 m.
+                    if (getCurrentCeiling() >= 1500 && getCurrentVisibility() / 3.28084 >= 5000)
                         flightCategory = VFR_VALUE;
                     else
                         flightCategory = IFR_VALUE;
@@ -951,7 +951,7 @@ public final class MetarTafReport {
                     if (isForecastLifr()) flightCategory = CATEGORY1_VALUE;
                     break;
                 case "ICAO":
-                    if (getForecastCeiling() >= 1500 && getForecastVisibility() * 5280 >= 5000)
+                    if (getForecastCeiling() >= 1500 && getForecastVisibility() / 3.28084 >= 5000)
                         flightCategory = VFR_VALUE;
                     else
                         flightCategory = IFR_VALUE;

@@ -21,23 +21,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.app.NotificationCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
-import compat.ColorResources;
-import compat.InboxStyle;
-import compat.NotificationBuilder;
-import compat.NotificationStyle;
+import app.common.FeatureVersion;
 
-import features.FeatureVersion;
-
-import units.ParcelUtils;
+import c2.ParcelUtils;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.R;
-
-import graphics.DrawableCompat;
+import com.dorrarex.windsock.WeatherReceiver;
 
 import components.Component;
 import components.ComponentBuilder;
@@ -51,10 +49,9 @@ import components.DependencyRequirement;
 import inject.ServiceRegistry;
 import services.AnalyticsService;
 import services.ServiceFactory;
-import common.WidgetUtils;
 
-import prefs.PreferencesProvider;
-import crash.CrashReporter;
+import h4.PreferencesProvider;
+import h6.CrashReporter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,13 +64,8 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.SortedSet;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-
-import views.ViewAccessibility;
-import views.ViewListeners;
-import views.ViewTracker;
 
 import holders.EmptyHolder;
 
@@ -86,25 +78,25 @@ import collect.NaturalOrdering;
 import collect.SortedWrapper;
 import collect.SortedWrapperBase;
 
-import licenses.LicenseRegistry;
+import de.psdev.licensesdialog.LicenseResolver;
 
-import licensing.License;
+import de.psdev.licensesdialog.licenses.License;
 
-import permissions.PermissionHelper;
+import license.PermissionHelper;
 
-import notices.Notice;
-import notices.Notices;
+import de.psdev.licensesdialog.model.Notice;
+import de.psdev.licensesdialog.model.Notices;
 
 public abstract class NoticesParser
 {
   public static NotificationManager notificationManager;
   public static NotificationChannel defaultChannel;
-  public static InboxStyle inboxStyle;
+  public static NotificationCompat.InboxStyle inboxStyle;
   public static Intent notificationIntent;
   public static boolean hasPendingChanges;
-  public static ArrayList pendingNotices;
+  public static ArrayList<MetarTafReport> pendingNotices;
   public static final FeatureVersion ADDITIONAL_VIDEO_CSI =
-    new FeatureVersion( "additional_video_csi" );
+    new FeatureVersion( -1, 1L, "additional_video_csi" );
   public static final FeatureVersion[] ADDITIONAL_VIDEO_CSI_KEYS =
     new FeatureVersion[] { ADDITIONAL_VIDEO_CSI };
   public static final SessionKey SESSION_KEY =
@@ -112,7 +104,7 @@ public abstract class NoticesParser
   public static final EmptyHolder EMPTY_HOLDER =
     new EmptyHolder();
   public static final FeatureVersion APP_SET_ID =
-    new FeatureVersion( "app_set_id" );
+    new FeatureVersion( -1, 1L, "app_set_id" );
   public static final FeatureVersion[] APP_SET_ID_KEYS =
     new FeatureVersion[] { APP_SET_ID };
 
@@ -154,12 +146,12 @@ public abstract class NoticesParser
         defaultChannel.enableLights( true );
         defaultChannel.setLightColor( -16776961 );
         defaultChannel.setLockscreenVisibility( Notification.VISIBILITY_PUBLIC );
-        SharedPreferences sharedPreferences = PreferencesProvider.getDefaultPreferences( context );
+        SharedPreferences sharedPreferences = PreferencesProvider.getPreferences( context );
         boolean hasVibration = sharedPreferences.getBoolean( "notifications_vibrate", false );
         Uri soundUri = Uri.parse( sharedPreferences.getString( "notifications_ringtone", "" ) );
         // Android keeps a channel's sound and vibration from its creation, so the preferences read
         // here apply only the first time.
-        if ( PermissionHelper.isGranted( context ) )
+        if ( PermissionHelper.isPro( context ) )
         { defaultChannel.setSound( soundUri, new AudioAttributes.Builder().setContentType( AudioAttributes.CONTENT_TYPE_SONIFICATION ).setUsage( AudioAttributes.USAGE_NOTIFICATION ).build() );
           if ( hasVibration )
           { defaultChannel.enableVibration( true );
@@ -179,7 +171,7 @@ public abstract class NoticesParser
       }
     }
     // Replacing the style drops the summary lines gathered for the previous post.
-    inboxStyle = new InboxStyle( 1 );
+    inboxStyle = new NotificationCompat.InboxStyle();
     hasPendingChanges = false;
   }
   /**
@@ -187,15 +179,13 @@ public abstract class NoticesParser
    * pressable. Views with no listener are marked not important for accessibility.
    */
   public static void configureClickability( CheckableImageButton v, View.OnLongClickListener longClickListener )
-  { WeakHashMap views = ViewTracker.views;
-    boolean isClickable = ViewListeners.hasOnClickListeners( v );
+  { boolean isClickable = ViewCompat.hasOnClickListeners( v );
     boolean isLongClickable = ( longClickListener != null );
     boolean hasClickListener = ( isClickable || isLongClickable );
     v.setFocusable( hasClickListener );
     v.setClickable( isClickable );
-    v.setPressable( isClickable );
     v.setLongClickable( isLongClickable );
-    ViewAccessibility.setImportantForAccessibility( v, !hasClickListener ? 2 : 1 );
+    ViewCompat.setImportantForAccessibility( v, !hasClickListener ? 2 : 1 );
     return;
   }
   /**
@@ -281,9 +271,9 @@ public abstract class NoticesParser
       int next_hashes = hashes[ next_hashes_idx ];
       // Comparing the hash bits above mask first avoids most equals calls. With values null only
       // the key must match; otherwise the value must match as well.
-      if ( ( ( next_hashes & ~mask ) == ( hash & ~mask ) ) && WidgetUtils.equal( key, keys[ next_hashes_idx ] )
+      if ( ( ( next_hashes & ~mask ) == ( hash & ~mask ) ) && Objects.equals( key, keys[ next_hashes_idx ] )
         && ( ( values == null )
-          || WidgetUtils.equal( value, values[ next_hashes_idx ] ) ) )
+          || Objects.equals( value, values[ next_hashes_idx ] ) ) )
       { next_hashes = next_hashes & mask;
         // Unlinking the chain head rewrites the bucket itself. A later entry is unlinked by
         // patching only the low link bits of its predecessor, which keeps the predecessor's high
@@ -619,8 +609,8 @@ public abstract class NoticesParser
    * Synchronized because it reads and refills the shared static style and pending list.
    */
   public static synchronized void showNotification(Context context, boolean isLargeDevice) {
-    NotificationBuilder notificationBuilder = new NotificationBuilder(context, "windsock_default");
-    SharedPreferences notificationSettings = PreferencesProvider.getDefaultPreferences(context);
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "windsock_default");
+    SharedPreferences notificationSettings = PreferencesProvider.getPreferences(context);
     boolean display = notificationSettings.getBoolean("notifications_enable", true);
     boolean vibrate = notificationSettings.getBoolean("notifications_vibrate", false);
     Uri soundUri = Uri.parse(notificationSettings.getString("notifications_ringtone", ""));
@@ -631,7 +621,7 @@ public abstract class NoticesParser
       if (isLargeDevice) {
         vibrate = false;
         soundUri = Uri.EMPTY;
-        notificationBuilder.priority = 2;
+        notificationBuilder.setPriority(2);
       }
 
       if (pendingNotices == null) {
@@ -661,27 +651,27 @@ public abstract class NoticesParser
 
         while (iterator.hasNext()) {
           MetarTafReport report = (MetarTafReport) iterator.next();
-          InboxStyle style = inboxStyle;
+          NotificationCompat.InboxStyle style = inboxStyle;
           Spanned summary = Html.fromHtml(report.buildSummaryText());
           if (summary != null) {
-            ((ArrayList) style.lines).add(NotificationBuilder.limit(summary));
+            style.addLine(summary);
           }
 
           airportCodes.add(report.airportCode);
         }
 
-        NotificationStyle style = inboxStyle;
-        style.bigContentTitle = NotificationBuilder.limit(title);
-        notificationBuilder.notification.icon = 2131231194;
-        notificationBuilder.largeIcon = bm;
-        notificationBuilder.contentTitle = NotificationBuilder.limit(title);
+        NotificationCompat.InboxStyle style = inboxStyle;
+        style.setBigContentTitle(title);
+        notificationBuilder.setSmallIcon(2131231194);
+        notificationBuilder.setLargeIcon(bm);
+        notificationBuilder.setContentTitle(title);
         // Two or more notices show the joined airport codes, for example "KJFK, KLGA"; one notice
         // shows its own summary.
         if (pendingNotices.size() >= 2) {
-          notificationBuilder.contentText = NotificationBuilder.limit(TextUtils.join(", ", airportCodes));
+          notificationBuilder.setContentText(TextUtils.join(", ", airportCodes));
         } else {
           MetarTafReport first = (MetarTafReport) pendingNotices.get(0);
-          notificationBuilder.contentText = NotificationBuilder.limit(Html.fromHtml(first.buildSummaryText()));
+          notificationBuilder.setContentText(Html.fromHtml(first.buildSummaryText()));
         }
 
         notificationIntent = new Intent(context, MainActivity.class);
@@ -690,22 +680,19 @@ public abstract class NoticesParser
         // Intents that differ only in action are not equal when matching PendingIntents, so each
         // post gets a random action.
         notificationIntent.setAction(String.valueOf((new Random()).nextInt(99999)));
-        notificationBuilder.contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 201326592);
-        PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.dorrarex.windsock.NOTIFICATION_CANCEL"), 67108864);
-        notificationBuilder.notification.deleteIntent = deleteIntent;
-        notificationBuilder.setAutoCancel();
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent, 201326592));
+        PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.dorrarex.windsock.NOTIFICATION_CANCEL").setClass(context, WeatherReceiver.class), 67108864);
+        notificationBuilder.setDeleteIntent(deleteIntent);
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setStyle(inboxStyle);
-        // Sound and vibration are attached only when the permission check passes.
-        if (PermissionHelper.isGranted(context)) {
+        // Sound and vibration are attached only for Pro users.
+        if (PermissionHelper.isPro(context)) {
           soundUri.toString();
-          Notification notification = notificationBuilder.notification;
-          notification.sound = soundUri;
-          notification.audioStreamType = 5;
-          notification.audioAttributes = (new AudioAttributes.Builder()).setContentType(4).setLegacyStreamType(5).build();
-          notificationBuilder.defaults = 1;
+          notificationBuilder.setSound(soundUri, 5);
+          notificationBuilder.setDefaults(1);
 
           if (vibrate) {
-            notificationBuilder.notification.vibrate = new long[]{0L, 1000L};
+            notificationBuilder.setVibrate(new long[]{0L, 1000L});
           }
         }
 
@@ -729,8 +716,8 @@ public abstract class NoticesParser
   { int flag = 0;
     // Bits 0-9 describe the current report and bits 10-19 the forecast, in the same order. For
     // example, current IFR with rain and forecast VFR gives 4 + 64 + 1024 = 1092.
-    SharedPreferences sharedPreferences = PreferencesProvider.getDefaultPreferences( context );
-    String units = ParcelUtils.resolveUnits( sharedPreferences, context );
+    SharedPreferences sharedPreferences = PreferencesProvider.getPreferences( context );
+    String units = ParcelUtils.getUnits( sharedPreferences, context );
     String obStatus = report.getCurrentStatusCode( units );
     String foStatus = report.getForecastStatusCode( units );
     // The status is matched exactly, so at most one category bit is set per half. An unrecognized
@@ -785,7 +772,7 @@ public abstract class NoticesParser
     if ( typedArray.hasValue( index ) )
     { int resourceId = typedArray.getResourceId( index, 0 );
       if ( resourceId != 0 )
-      { colorStateList = ColorResources.load( context, resourceId );
+      { colorStateList = AppCompatResources.getColorStateList( context, resourceId );
         if ( colorStateList != null )
         {
           return colorStateList;
@@ -799,9 +786,9 @@ public abstract class NoticesParser
     ColorStateList colorStateList;
 
     if ( typedArray.hasValue( index ) )
-    { int resourceId = typedArray.i( index, 0 );
+    { int resourceId = typedArray.getResourceId( index, 0 );
       if ( resourceId != 0 )
-      { colorStateList = ColorResources.load( context, resourceId );
+      { colorStateList = AppCompatResources.getColorStateList( context, resourceId );
         if ( colorStateList != null )
         {
           return colorStateList;
@@ -847,7 +834,7 @@ public abstract class NoticesParser
     if ( typedArray.hasValue( index ) )
     { int resourceId = typedArray.getResourceId( index, 0 );
       if ( resourceId != 0 )
-      { drawable = PreferencesProvider.getDrawable( context, resourceId );
+      { drawable = AppCompatResources.getDrawable( context, resourceId );
         if ( drawable != null )
         {
           return drawable;
@@ -971,14 +958,7 @@ public abstract class NoticesParser
               { String licenseTitle = readText( parser, "license" );
                 // The trimmed text must name a license already in the registry, or parsing stops
                 // with an exception.
-                String licenseKey = licenseTitle.trim();
-                HashMap hashMap = LicenseRegistry.licenses;
-                if ( !hashMap.containsKey( licenseKey ) )
-                { throw new IllegalStateException(
-                      String.format( "no such license available: %s, did you forget to register it?",
-                          licenseKey ) );
-                }
-                license = ( License ) hashMap.get( licenseKey );
+                license = LicenseResolver.read( licenseTitle );
               }
               else
               { skipTag( parser );
@@ -987,7 +967,7 @@ public abstract class NoticesParser
           }
           // Fields whose tags are absent stay null.
           Notice notice = new Notice( title, url, copyright, license );
-          info.entries.add( notice );
+          info.addNotice( notice );
         }
         else
         { skipTag( parser );

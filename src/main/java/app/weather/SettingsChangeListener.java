@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.R;
 
-import h6.c_2;
+import h6.CrashReporter;
 
 /**
  * Keeps a preference's summary in step with its new value. It always returns true, so the new
@@ -68,7 +68,7 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                         String name = ringtone.getTitle(preference.getContext());
                         preference.setSummary(name);
                     } catch (SecurityException e) {
-                        c_2.a().c(e);
+                        CrashReporter.getInstance().recordException(e);
                     }
                 }
             }

@@ -1,12 +1,12 @@
 package app.weather;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends c1_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles are parallel lists. Both must be appended together, or getPageTitle
@@ -15,7 +15,7 @@ public final class TabPagerAdapter extends c1_2 {
     public final ArrayList fragments = new ArrayList<>();
     public final ArrayList titles = new ArrayList<>();
 
-    public TabPagerAdapter(x0_2 fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

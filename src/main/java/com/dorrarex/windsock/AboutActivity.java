@@ -8,9 +8,9 @@ import android.widget.TextView;
 import app.weather.AboutClickListener;
 import app.weather.LocaleContextWrapper;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class AboutActivity extends o_2 {
+public class AboutActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         // The base context is wrapped before super so its resources resolve in the chosen locale.

@@ -7,20 +7,22 @@ import android.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.weather.AirportAdapter;
+import app.weather.AirportDatabase;
 import app.weather.AirportLoadTask;
 import app.weather.AirportResultCallback;
 import app.weather.AirportSearchListener;
 import app.weather.AirportStore;
 import app.weather.LocaleContextWrapper;
+import app.weather.MetarTafReport;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.o_2;
+import h6.CrashReporter;
 
-import h6.c_2;
-
-public class AddAirportActivity extends o_2 implements AirportResultCallback
+public class AddAirportActivity extends AppCompatActivity implements AirportResultCallback
 {
     /**
      * These are static so helper classes can reach them, and they outlive this activity instance.
@@ -68,21 +70,28 @@ public class AddAirportActivity extends o_2 implements AirportResultCallback
     }
 
     @Override
-    public final void onResult(String result, String airportName, String airportFilter)
+    public final void onResult(String name, String icao, String iata)
     {
-        onResult(result, airportName, airportFilter);
+        if (icao == null || icao.isEmpty())
+            return;
+        AirportDatabase db = AirportDatabase.getInstance(this);
+        if (!db.hasAirport(icao))
+            db.saveAirport(new MetarTafReport(icao, iata == null || iata.isEmpty() ? null : iata, db.getAllAirports().size(), name, "", ""), this);
+        MainActivity.startAlarm(getApplicationContext());
+        MainActivity.refreshWeather();
+        finish();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
 
-        // airportStore is null if it was never assigned; the exception is reported through c_2 so
+        // airportStore is null if it was never assigned; the exception is reported so
         // onDestroy still finishes.
         try {
             airportStore.release();
         } catch (NullPointerException exception) {
-            c_2.a().c(exception);
+            CrashReporter.getInstance().recordException(exception);
         }
     }
 }

@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import h4.a_2;
+import androidx.work.Configuration;
 
-public class App extends Application {
+import h4.PreferencesProvider;
+
+public class App extends Application implements Configuration.Provider {
     public static App instance;
 
     public int nightMode = 0;
@@ -24,7 +26,7 @@ public class App extends Application {
 
         // apply() writes the preference in the background and does not wait for the write to
         // finish.
-        SharedPreferences.Editor editor = a_2.x(this).edit();
+        SharedPreferences.Editor editor = PreferencesProvider.getPreferences(this).edit();
         editor.putInt("night_mode", nightMode);
         editor.apply();
 
@@ -49,8 +51,14 @@ public class App extends Application {
         // Stored here so getInstance returns the application instance created by the framework.
         instance = this;
 
-        SharedPreferences preferences = a_2.x(this);
+        SharedPreferences preferences = PreferencesProvider.getPreferences(this);
         // Defaults to 0 (off) when no value has been saved yet.
         nightMode = preferences.getInt("night_mode", 0);
+    }
+
+    // WorkManager initializes itself on demand from this configuration.
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -17,22 +17,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
-
-import b2.a0_2;
-import b2.c0_2;
-import b2.d_2;
-import b2.f0_2;
-import b2.u_2;
-import b2.v_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import b4.e_2;
-
-import c2.g0_2;
-import c2.h0_2;
-
-import c8.i_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.api.Api;
@@ -42,50 +41,44 @@ import com.google.android.gms.common.api.internal.l0_2;
 import com.google.android.gms.common.api.internal.t1_2;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.dorrarex.windsock.intro.IntroActivity;
 import com.dorrarex.windsock.intro.IntroActivitySelectLanguage;
 
 import dialogs.ActivityDialogListener;
 
-import f.ActivityClickListener;
-import f.MainHandler;
-import f.g_2;
-import f.k_2;
-import f.t_2;
+import app.events.ActivityClickListener;
+import app.events.MessageHandler;
 
 import app.weather.AirportsFragment;
-import app.weather.ConditionsHelper;
+import app.weather.NoticesParser;
 import app.weather.LocaleContextWrapper;
 import app.weather.MetarTafReport;
 import weather.StartupCheck;
 import app.weather.TabPagerAdapter;
 
-import permission.PermissionHelper;
-import preferences.PreferencesProvider;
+import license.PermissionHelper;
+import h4.PreferencesProvider;
 import text.LocalizedStrings;
 import widget.WidgetUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import l2.c_2;
-
-import o5.n_2;
-
-public class MainActivity extends f.o_2 {
+public class MainActivity extends AppCompatActivity {
 
     public Menu optionsMenu;
     public FloatingActionButton fab;
     public static Context appContext;
-    public static MainHandler handler;
+    public static MessageHandler handler;
     public static WeatherReceiver weatherReceiver;
     public ViewPager viewPager;
     public l0_2 apiClient;
@@ -99,13 +92,12 @@ public class MainActivity extends f.o_2 {
             appContext = contexts[0];
 
         try {
-            g0_2 jobDispatcher = g0_2.F(appContext);
-            // The job name must match the tag added in startAlarm, or the scheduled periodic
-            // refresh will not be cancelled.
-            c_2 refreshWeatherWorker = new c_2(jobDispatcher, "weather_refresh_job", true);
-            jobDispatcher.s_2.a(refreshWeatherWorker);
+            WorkManager jobDispatcher = WorkManager.getInstance(appContext);
+            // The job name must match the unique work name used in startAlarm, or the scheduled
+            // periodic refresh will not be cancelled.
+            jobDispatcher.cancelUniqueWork("weather_refresh_job");
         } catch (NullPointerException e) {
-            h6.c_2.a().c(e);
+            h6.CrashReporter.getInstance().recordException(e);
         }
     }
 
@@ -126,32 +118,32 @@ public class MainActivity extends f.o_2 {
                 return;
             }
 
-            f0_2 builder =
-                    new a0_2(freqMinutes, TimeUnit.MINUTES);
+            PeriodicWorkRequest.Builder builder =
+                    new PeriodicWorkRequest.Builder(WeatherRefreshWorker.class, freqMinutes, TimeUnit.MINUTES);
 
-            d_2 constraints = new d_2(2, false,
-                    false, false, false, -1L, -1L, i_2.u0(new LinkedHashSet<>()));
+            Constraints constraints = new Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED).build();
 
-            builder.b.j = constraints;
-            // This tag is the name cancelAlarm uses to find and cancel the job, so both strings
-            // must stay identical.
-            builder.c.add("weather_refresh_job");
-            c0_2 build = (c0_2) builder.a();
+            builder.setConstraints(constraints);
+            // The unique work name below is the name cancelAlarm uses to cancel the job, so both
+            // strings must stay identical.
+            builder.addTag("weather_refresh_job");
+            PeriodicWorkRequest build = builder.build();
 
-            g0_2.F(appContext).D(build);
+            WorkManager.getInstance(appContext).enqueueUniquePeriodicWork("weather_refresh_job", ExistingPeriodicWorkPolicy.KEEP, build);
         } catch (NullPointerException e) {
-            h6.c_2 reporter = h6.c_2.a();
+            h6.CrashReporter reporter = h6.CrashReporter.getInstance();
             // Records how many contexts the caller passed, since an empty call relies on
             // appContext having been set earlier.
-            reporter.b("Contexts passed to alarmStart(): " + context.length);
-            reporter.c(e);
+            reporter.log("Contexts passed to alarmStart(): " + context.length);
+            reporter.recordException(e);
         }
     }
 
     /** Null-safe way to check if mute mode is enabled */
     public static boolean isMuteModeEnabled(Context context) {
 
-        if (!PermissionHelper.isUpgraded(context))
+        if (!PermissionHelper.isPro(context))
             return false;
 
         return PreferencesProvider.getPreferences(context)
@@ -169,18 +161,18 @@ public class MainActivity extends f.o_2 {
         if (AirportsFragment.refreshLayout != null)
             AirportsFragment.refreshLayout.setRefreshing(true);
 
-        f0_2 builder =
-                new u_2(WeatherRefreshWorker.class);
+        OneTimeWorkRequest.Builder builder =
+                new OneTimeWorkRequest.Builder(WeatherRefreshWorker.class);
 
-        d_2 constraints = new d_2(2, false,
-                false, false, false, -1L, -1L, i_2.u0(new LinkedHashSet<>()));
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED).build();
 
-        builder.b.j = constraints;
-        v_2 build = (v_2) builder.a();
+        builder.setConstraints(constraints);
+        OneTimeWorkRequest build = builder.build();
 
         // Unlike startAlarm, this queues a single run with no name or tag, so cancelAlarm cannot
         // cancel it and repeated calls queue several runs.
-        g0_2.F(appContext).E(Collections.singletonList(build));
+        WorkManager.getInstance(appContext).enqueue(build);
     }
 
     /** Filters a TAF/METAR lists to ensure an item does not exist, then removes it */
@@ -243,23 +235,23 @@ public class MainActivity extends f.o_2 {
 
         switch (sort) {
             case 0:
-                MetarFragment.adapter.sortByAirportCode();
-                AirportsFragment.adapter.sortByAirportCode();
+                MetarFragment.adapter.sortByCode();
+                AirportsFragment.adapter.sortByCode();
                 break;
 
             case 1:
-                MetarFragment.adapter.sortByIata();
-                AirportsFragment.adapter.sortByIata();
+                MetarFragment.adapter.sortByName();
+                AirportsFragment.adapter.sortByName();
                 break;
 
             case 2:
-                MetarFragment.adapter.sortByWeatherAge();
-                AirportsFragment.adapter.sortByWeatherAge();
+                MetarFragment.adapter.sortByRank();
+                AirportsFragment.adapter.sortByRank();
                 break;
 
             case 3:
-                MetarFragment.adapter.sortByDateAdded();
-                AirportsFragment.adapter.sortByDateAdded();
+                MetarFragment.adapter.sortByOrder();
+                AirportsFragment.adapter.sortByOrder();
                 break;
         }
     }
@@ -305,13 +297,13 @@ public class MainActivity extends f.o_2 {
         // setContentView so the layout inflates in the chosen theme.
         switch (App.getInstance().nightMode) {
             case 0:
-                t_2.o(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 1:
-                t_2.o(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             case 2:
-                t_2.o(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
         }
 
@@ -319,7 +311,7 @@ public class MainActivity extends f.o_2 {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = findViewById(R.id.viewpager);
 
@@ -338,15 +330,15 @@ public class MainActivity extends f.o_2 {
         new StartupCheck(this).run();
 
         // The notification permission exists only from API 33, so older versions skip the request.
-        if (Build.VERSION.SDK_INT >= 33 && a0.h_2.a(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
         }
 
-        // Set before ConditionsHelper and MainHandler are created, and before the preference reads
+        // Set before NoticesParser and MessageHandler are created, and before the preference reads
         // below that use appContext.
         MainActivity.appContext = getApplicationContext();
-        ConditionsHelper.init(this);
-        handler = new MainHandler(this, Looper.getMainLooper());
+        NoticesParser.createChannel(this);
+        handler = new MessageHandler(this, Looper.getMainLooper());
 
         fab = findViewById(R.id.fab);
         fab.setOnClickListener(new ActivityClickListener(this, 4));
@@ -380,8 +372,8 @@ public class MainActivity extends f.o_2 {
         String packageName = getPackageName();
         String className = getClass().getName();
 
-        q.a_2 optionalApis = new q.a_2();
-        q.a_2 apis = new q.a_2();
+        ArrayMap optionalApis = new ArrayMap<>();
+        ArrayMap apis = new ArrayMap<>();
         Api api = y3.b_2.a;
 
         ArrayList connectedListeners = new ArrayList<>();
@@ -396,16 +388,16 @@ public class MainActivity extends f.o_2 {
 
         // The client is assembled by hand with a single API; the checks below keep the rules the
         // normal builder enforces.
-        h0_2.q(api, "Api must not be null");
+        Objects.requireNonNull(api, "Api must not be null");
         apis.put(api, null);
         Api.BaseClientBuilder value = api.a;
-        h0_2.q(value, "Base client builder must not be null");
+        Objects.requireNonNull(value, "Base client builder must not be null");
         List<Scope> implied = value.getImpliedScopes(null);
         impliedScopes.addAll(implied);
         requiredScopes.addAll(implied);
 
         // Always true here, since one API was added just above.
-        h0_2.g("must call addApi() to add at least one API", !apis.isEmpty());
+        NoticesParser.checkState("must call addApi() to add at least one API", !apis.isEmpty());
 
         o4.a_2 linkingOptions = o4.a_2.b;
         if (apis.containsKey(o4.b_2.b)) {
@@ -415,8 +407,8 @@ public class MainActivity extends f.o_2 {
                 null, requiredScopes, optionalApis, packageName, className, linkingOptions);
 
         Map map = settings.d;
-        q.a_2 apiClients = new q.a_2();
-        q.a_2 apiAvailabilities = new q.a_2();
+        ArrayMap apiClients = new ArrayMap<>();
+        ArrayMap apiAvailabilities = new ArrayMap<>();
         ArrayList arrayList = new ArrayList<>();
         boolean hasSignInApi = false;
         Api first = null;
@@ -429,7 +421,7 @@ public class MainActivity extends f.o_2 {
             arrayList.add(o);
 
             Api.AbstractClientBuilder clientBuilder;
-            h0_2.p(clientBuilder = api2.a);
+            Objects.requireNonNull(clientBuilder = api2.a);
             Api.Client client = clientBuilder.buildClient(this, mainLooper, settings, obj, o, o);
             apiAvailabilities.put(api2.b, client);
             if (clientBuilder.getPriority() == 1) {
@@ -540,12 +532,13 @@ public class MainActivity extends f.o_2 {
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                 boolean isConnected = (activeNetwork != null && activeNetwork.isConnectedOrConnecting());
 
-                // When offline, a message is shown and the spinners are stopped, yet
-                // refreshWeather still runs below and starts them again.
+                // When offline, a message is shown, the spinners are stopped and no refresh is
+                // queued.
                 if (!isConnected) {
-                    n_2.f(findViewById(R.id.coordinatorLayout), getString(R.string.toast_connection_required), -1).h();
+                    Snackbar.make(findViewById(R.id.coordinatorLayout), getString(R.string.toast_connection_required), Snackbar.LENGTH_SHORT).show();
                     MetarFragment.swipeRefresh.setRefreshing(false);
                     AirportsFragment.refreshLayout.setRefreshing(false);
+                    return true;
                 }
 
                 refreshWeather();
@@ -576,9 +569,8 @@ public class MainActivity extends f.o_2 {
                 Integer oldChoice = PreferencesProvider.getPreferences(getApplicationContext())
                         .getInt("sort_option", 3);
 
-                k_2 alertDialogBuilder = new k_2(this);
-                g_2 alertParams = (g_2) alertDialogBuilder.f_3;
-                alertParams.d = getString(R.string.sort_dialog_title);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                alertDialogBuilder.setTitle(getString(R.string.sort_dialog_title));
                 String[] items = new String[]{
                         getString(R.string.sort_dialog_airport_code),
                         getString(R.string.sort_dialog_airport_iata),
@@ -586,18 +578,14 @@ public class MainActivity extends f.o_2 {
                         getString(R.string.sort_dialog_date_added)
                 };
 
-                alertParams.o = items;
-                alertParams.q = null;
                 // The current choice is checked in the list; sort_option indexes match the order
                 // of the items array.
-                alertParams.t = oldChoice;
-                alertParams.s = true;
+                alertDialogBuilder.setSingleChoiceItems(items, oldChoice, null);
 
-                alertParams.m = true;
+                alertDialogBuilder.setCancelable(true);
 
-                alertParams.g = "OK";
-                alertParams.h = new ActivityDialogListener(this, 4);
-                alertDialogBuilder.b().show();
+                alertDialogBuilder.setPositiveButton("OK", new ActivityDialogListener(this, 4));
+                alertDialogBuilder.create().show();
 
                 return true;
             }
@@ -606,7 +594,7 @@ public class MainActivity extends f.o_2 {
 
                 // Mute mode is only for upgraded users; others are sent to the upgrade screen and
                 // the preference is left unchanged.
-                if (!PermissionHelper.isUpgraded(this)) {
+                if (!PermissionHelper.isPro(this)) {
                     Toast.makeText(this, R.string.misc_mute_mode_upgrade_toast, Toast.LENGTH_LONG).show();
 
                     Intent upgradeIntent = new Intent();
@@ -653,12 +641,12 @@ public class MainActivity extends f.o_2 {
                     }
 
                 } catch (NullPointerException e) {
-                    h6.c_2 reporter = h6.c_2.a();
+                    h6.CrashReporter reporter = h6.CrashReporter.getInstance();
                     // Records which fragment views were missing so the report can tell which
                     // lookup failed.
-                    reporter.a.c("metarFragmentViewAvailable", Boolean.toString(MetarFragment.rootView != null));
-                    reporter.a.c("tafFragmentViewAvailable", Boolean.toString(AirportsFragment.rootView != null));
-                    reporter.c(e);
+                    reporter.setCustomKey("metarFragmentViewAvailable", Boolean.toString(MetarFragment.rootView != null));
+                    reporter.setCustomKey("tafFragmentViewAvailable", Boolean.toString(AirportsFragment.rootView != null));
+                    reporter.recordException(e);
                 }
 
 
@@ -759,7 +747,7 @@ public class MainActivity extends f.o_2 {
         registerReceiver(weatherReceiver, new IntentFilter("com.dorrarex.windsock.REFRESH_WIDGETS"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(weatherReceiver, new IntentFilter("com.dorrarex.windsock.NOTIFICATION_CANCEL"), Context.RECEIVER_NOT_EXPORTED);
 
-        WidgetUtils.update(this);
+        WidgetUtils.updateWidgets(this);
     }
 
 

@@ -21,10 +21,10 @@ import app.weather.AirportDatabase;
 import app.weather.AirportListAdapter;
 import app.weather.AirportLongClickListener;
 import app.weather.MetarTafReport;
-import weather.NoticesParser;
+import app.weather.NoticesParser;
 
-import prefs.PreferencesProvider;
-import reporting.CrashReporter;
+import h4.PreferencesProvider;
+import h6.CrashReporter;
 
 import java.util.ArrayList;
 
@@ -108,13 +108,13 @@ public class MetarFragment extends Fragment {
 
         //prevent popup if user had clicked notification
         if (getActivity().getIntent().getBooleanExtra("FROM_NOTIFICATION", false)) {
-            NoticesParser.newNotices = new ArrayList<MetarTafReport>();//lose the knowledge of new NOTAMs
+            NoticesParser.pendingNotices = new ArrayList<MetarTafReport>();//lose the knowledge of new NOTAMs
         }
 
         //update font size and visibility of Clock in the UI
         try {
             final TextClock clockTextView = (TextClock) this.getView().findViewById(R.id.textClockCurrentTimeTop);
-            SharedPreferences sharedPreferences = PreferencesProvider.getDefaultPreferences(getContext());
+            SharedPreferences sharedPreferences = PreferencesProvider.getPreferences(getContext());
             float fontSize = Float.parseFloat("0" + sharedPreferences.getString("font_size_clock", "0"));
             if (fontSize > 0) {
                 clockTextView.setTextSize(fontSize);

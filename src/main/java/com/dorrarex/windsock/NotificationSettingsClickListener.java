@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.preference.Preference;
 import android.provider.Settings;
 
-import app.weather.ConditionsHelper;
+import app.weather.NoticesParser;
 
 /**
  * Preference handler that opens the system notification settings for the "windsock_default"
@@ -15,7 +15,7 @@ public final class NotificationSettingsClickListener implements Preference.OnPre
     public boolean onPreferenceClick(Preference preference) {
         final String permissionString = "android.settings.CHANNEL_NOTIFICATION_SETTINGS";
         Intent intent = new Intent(permissionString);
-        boolean enabled = ConditionsHelper.enabled;
+        boolean enabled = NoticesParser.hasPendingChanges;
         intent.putExtra(Settings.EXTRA_CHANNEL_ID, "windsock_default");
         // This reads the package name through the shared static context, so that context must
         // already be set when the click arrives.

@@ -11,31 +11,20 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.view.MenuItem;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NavUtils;
 
 import weather.CompatPreferenceActivity;
 import app.weather.LocaleContextWrapper;
 import app.weather.SettingsChangeListener;
 
-import compat.ParcelUtils;
-
-import grants.PermissionUtils;
-
-import nav.NavigationHelper;
-
-import permissions.PermissionResultListener;
-import permissions.SettingsDialogRequest;
-
-import prefs.PreferencesProvider;
-
-import requests.PermissionRequester;
-
-import ui.ActivityDelegate;
-import ui.SupportActionBar;
+import h4.PreferencesProvider;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 
 /**
@@ -50,7 +39,7 @@ public class SettingsActivity extends CompatPreferenceActivity {
         SettingsChangeListener listener = preferenceChangeListener;
         preference.setOnPreferenceChangeListener(listener);
         listener.onPreferenceChange(preference,
-                PreferencesProvider.getDefaultPreferences(preference.getContext()).getString(preference.getKey(), ""));
+                PreferencesProvider.getPreferences(preference.getContext()).getString(preference.getKey(), ""));
     }
 
     @Override
@@ -62,9 +51,7 @@ public class SettingsActivity extends CompatPreferenceActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityDelegate delegate = (ActivityDelegate) this.getDelegate();
-        delegate.installDecor();
-        SupportActionBar supportActionBar = delegate.actionBar;
+        ActionBar supportActionBar = this.getDelegate().getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -79,6 +66,13 @@ public class SettingsActivity extends CompatPreferenceActivity {
                 || LanguagePreferenceFragment.class.getName().equals(fragmentName);
     }
 
+    //hand permission results to the fragments, where NotificationPreferenceFragment handles them
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
+        super.onRequestPermissionsResult(requestCode, permissions, results);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, results, getFragmentManager().getFragments().toArray());
+    }
+
     //determine whether to use one- or two-pane mode depending on screen size
     @Override
     public final boolean onIsMultiPane() {
@@ -91,7 +85,7 @@ public class SettingsActivity extends CompatPreferenceActivity {
     public final boolean onMenuItemSelected(int featureId, MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             if (!super.onMenuItemSelected(featureId, item)) {
-                Intent upIntent = ParcelUtils.getParentActivityIntent(this);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
                 if (upIntent == null) {
                     throw new IllegalArgumentException("Activity " +
                             this.getClass().getSimpleName() +
@@ -99,7 +93,7 @@ public class SettingsActivity extends CompatPreferenceActivity {
                             " (Did you forget to add the android.support.PARENT_ACTIVITY <meta-data> " +
                             " element in your manifest?)");
                 }
-                NavigationHelper.navigateUpTo(this, upIntent);
+                NavUtils.navigateUpTo(this, upIntent);
             }
             return true;
         }
@@ -198,21 +192,25 @@ public class SettingsActivity extends CompatPreferenceActivity {
      */
     @TargetApi(11)
     public static class NotificationPreferenceFragment
-            extends PreferenceFragment implements PermissionResultListener {
+            extends PreferenceFragment implements EasyPermissions.PermissionCallbacks {
 
         //handles taps on the notification preferences entry
         public static final NotificationSettingsClickListener oreoClickListener =
                 new NotificationSettingsClickListener();
 
+        @Override
+        public final void onPermissionsGranted(int requestCode, List<String> permissions) {
+        }
+
         //show the app settings dialog if a permission was denied permanently
         @Override
-        public final void onPermissionsDenied(List permissions) {
+        public final void onPermissionsDenied(int requestCode, List<String> permissions) {
 
-            PermissionRequester requester = PermissionRequester.forActivity(getActivity());
+            PermissionHelper<? extends Activity> requester = PermissionHelper.newInstance(getActivity());
             boolean somePermissionPermanentlyDenied = false;
 
             for (Object deniedPerm : permissions) {
-                if (!requester.shouldShowRationale((String) deniedPerm)) {
+                if (!requester.shouldShowRequestPermissionRationale((String) deniedPerm)) {
                     somePermissionPermanentlyDenied = true;
                     break;
                 }
@@ -223,17 +221,8 @@ public class SettingsActivity extends CompatPreferenceActivity {
                 String title = activity.getString(R.string.title_settings_dialog);
                 String positiveText = activity.getString(android.R.string.ok);
                 String negativeText = activity.getString(android.R.string.cancel);
-                SettingsDialogRequest dialogRequest = new SettingsDialogRequest(activity, rationale, title,
-                        positiveText, negativeText, 16061);
-                Intent intent = new Intent(dialogRequest.context, AppSettingsDialogHolderActivity.class);
-                intent.putExtra("extra_app_settings", dialogRequest);
-                Object host = dialogRequest.host;
-                int requestCode = dialogRequest.requestCode;
-                if (host instanceof Activity) {
-                    ((Activity) host).startActivityForResult(intent, requestCode);
-                } else if (host instanceof Fragment) {
-                    ((Fragment) host).startActivityForResult(intent, requestCode);
-                }
+                new AppSettingsDialog.Builder(activity).setRationale(rationale).setTitle(title)
+                        .setPositiveButton(positiveText).setNegativeButton(negativeText).setRequestCode(16061).build().show();
             }
         }
 
@@ -242,28 +231,28 @@ public class SettingsActivity extends CompatPreferenceActivity {
         public final void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
 
-            if (!PermissionUtils.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 Activity activity=getActivity();
                 String reason = this.getString(R.string.notification_permission_request_reason);
                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
-                PermissionRequester requester = PermissionRequester.forActivity(activity);
+                PermissionHelper<? extends Activity> requester = PermissionHelper.newInstance(activity);
                 String rationale = reason == null
                         ? requester.getContext().getString(R.string.rationale_ask) : reason;
                 String positiveText = requester.getContext().getString(android.R.string.ok);
                 String negativeText = requester.getContext().getString(android.R.string.cancel);
-                if (!PermissionUtils.hasPermissions(requester.getContext(), permissions.clone())) {
+                if (!EasyPermissions.hasPermissions(requester.getContext(), permissions.clone())) {
                     //explain the request first if the user has already declined it once
                     boolean showRationale = false;
                     for (String permission : permissions) {
-                        if (requester.shouldShowRationale(permission)) {
+                        if (requester.shouldShowRequestPermissionRationale(permission)) {
                             showRationale = true;
                             break;
                         }
                     }
                     if (showRationale) {
-                        requester.showRationaleDialog(rationale, positiveText, negativeText, -1, 999, permissions);
+                        requester.showRequestPermissionRationale(rationale, positiveText, negativeText, -1, 999, permissions);
                     } else {
-                        requester.requestPermissions(permissions, 999);
+                        requester.directRequestPermissions(999, permissions);
                     }
                 } else {
                     //already granted: report every permission as granted
@@ -271,7 +260,7 @@ public class SettingsActivity extends CompatPreferenceActivity {
                     for (int i = 0; i < permissions.length; i++) {
                         results[i] = 0;
                     }
-                    PermissionUtils.onRequestPermissionsResult(999, permissions, results, requester.host);
+                    EasyPermissions.onRequestPermissionsResult(999, permissions, results, this);
                 }
             }
 
@@ -293,7 +282,7 @@ public class SettingsActivity extends CompatPreferenceActivity {
         @Override
         public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
             super.onRequestPermissionsResult(requestCode, permissions, results);
-            PermissionUtils.onRequestPermissionsResult(requestCode, permissions, results, this);
+            EasyPermissions.onRequestPermissionsResult(requestCode, permissions, results, this);
         }
     }
 }

@@ -16,10 +16,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.weather.LocaleContextWrapper;
 
-import ui.ActivityClickListener;
-import ui.AlertDialogBuilder;
-import ui.AlertParams;
-import ui.CompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.events.ActivityClickListener;
 
 import license.PermissionHelper;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Class for showing the Upgrade activity, which allows the user to go to Google Play to purchase the Pro version.
  */
 public class UpgradeActivity
-        extends CompatActivity {
+        extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleContextWrapper.wrapWithLocale(base));
@@ -124,11 +124,9 @@ public class UpgradeActivity
         //no Google Play app exists - just start a regular web intent and explain it to user
         if (!marketFound) {
             //prepare an AlertDialog for displaying to the user
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
-            AlertParams params = (AlertParams) dialogBuilder.params;
-            params.message = getString(R.string.upgrade_alert_no_play_store);
-            params.positiveButtonText = "OK";
-            params.positiveButtonListener = null;
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setMessage(getString(R.string.upgrade_alert_no_play_store));
+            dialogBuilder.setPositiveButton("OK", null);
             dialogBuilder.create().show();//build the AlertDialog and show it
 
             //open the store listing in a browser instead
@@ -138,11 +136,9 @@ public class UpgradeActivity
         }
 
         //show the post-purchase notice
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
-        AlertParams params = (AlertParams) dialogBuilder.params;
-        params.message = getString(R.string.upgrade_alert_post_purchase);
-        params.positiveButtonText = "OK";
-        params.positiveButtonListener = null;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setMessage(getString(R.string.upgrade_alert_post_purchase));
+        dialogBuilder.setPositiveButton("OK", null);
         dialogBuilder.create().show();
     }
 

@@ -14,11 +14,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.weather.AirportDatabase;
 import app.weather.AirportsFragment;
 import app.weather.MetarTafReport;
-import weather.NoticesParser;
+import app.weather.NoticesParser;
 
 import widget.WidgetUtils;
 
-import prefs.PreferencesProvider;
+import h4.PreferencesProvider;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class WeatherReceiver extends BroadcastReceiver {
 
             final String toastLabel = context.getString(R.string.widget_toast_refresh_text);
             Toast.makeText(context, toastLabel, Toast.LENGTH_SHORT).show();
-            context.sendBroadcast(new Intent("com.dorrarex.windsock.REFRESH_WEATHER"));
+            context.sendBroadcast(new Intent("com.dorrarex.windsock.REFRESH_WEATHER").setClass(context, WeatherReceiver.class));
 
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Bundle bundle = new Bundle();
@@ -62,7 +62,7 @@ public class WeatherReceiver extends BroadcastReceiver {
             MainActivity.refreshWeather();//perform actual refresh
 
             //reschedule the weather update alarm for the future
-            MainActivity.rescheduleAlarm();
+            MainActivity.startAlarm();
 
         } else if (intent.getAction().equals("com.dorrarex.windsock.DEBUG")) {
             //DISCLAIMER: Use this only when performing development testing.
@@ -104,9 +104,9 @@ public class WeatherReceiver extends BroadcastReceiver {
                     AirportsFragment.adapter.notifyDataSetChanged();
                 }
                 //refresh the homescreen widgets
-                context.sendBroadcast(new Intent("com.dorrarex.windsock.REFRESH_WIDGETS"));
+                context.sendBroadcast(new Intent("com.dorrarex.windsock.REFRESH_WIDGETS").setClass(context, WeatherReceiver.class));
             } else if (intent.hasExtra("intro")) {//tell Windsock the user hasn't seen the introduction yet
-                SharedPreferences preferences = PreferencesProvider.getDefaultPreferences(context);
+                SharedPreferences preferences = PreferencesProvider.getPreferences(context);
                 SharedPreferences.Editor editor = preferences.edit();
 
                 editor.putInt("LastIntroSeen", 0);//set last viewed version of intro to "never"
@@ -145,36 +145,37 @@ public class WeatherReceiver extends BroadcastReceiver {
                     AirportsFragment.adapter.notifyDataSetChanged();
                 }
                 //refresh the homescreen widgets
-                context.sendBroadcast(new Intent("com.dorrarex.windsock.REFRESH_WIDGETS"));
+                context.sendBroadcast(new Intent("com.dorrarex.windsock.REFRESH_WIDGETS").setClass(context, WeatherReceiver.class));
             }
             //display a "Windsock: DEBUG" toast
             Toast.makeText(context, "Windsock: DEBUG broadcast received.", Toast.LENGTH_LONG).show();
         } else if (intent.getAction().equals("com.dorrarex.windsock.NOTIFICATION_CANCEL")) {
             //load the notices if they haven't been loaded yet
-            if (NoticesParser.newNotices == null) {
-                NoticesParser.loadNotices(context);//retrieve current NOTAMs
+            if (NoticesParser.pendingNotices == null) {
+                NoticesParser.loadAlerts(context);//retrieve current NOTAMs
             }
-            if (NoticesParser.newNotices.size() >= 1) {
+            if (NoticesParser.pendingNotices.size() >= 1) {
                 //mark each new notice as dismissed
                 long dismissEpoch = System.currentTimeMillis();
 
                 AirportDatabase airportDb = AirportDatabase.getInstance(context);
 
-                for (MetarTafReport badAirport : NoticesParser.newNotices) {
+                for (MetarTafReport badAirport : NoticesParser.pendingNotices) {
 
                     //TODO - do this at once via SQL
-                    badAirport.dismissed = NoticesParser.dismissValue(badAirport, context);
+                    badAirport.reservedInt = NoticesParser.computeFlags(badAirport, context);
                     airportDb.updateDismissed(badAirport);
 
                 }
             }
-            NoticesParser.saveNotices(context);//write current NOTAMs to file
-            NoticesParser.newNotices = new ArrayList<>();//lose the knowledge of new NOTAMs
+            NoticesParser.createChannel(context);//write current NOTAMs to file
+            NoticesParser.pendingNotices = new ArrayList<>();//lose the knowledge of new NOTAMs
         } else if (intent.getAction().equals("com.dorrarex.windsock.REFRESH_WIDGETS")) {
             //ask widget manager to update TextViews and LinearLayout colors immediately as weather details may have just changed
             WidgetUtils.updateWidgets(context);
         } else if (intent.getAction().equals("com.dorrarex.windsock.RUN_SCHEDULED_JOB")) {
             //start weather refresh for all the favorite airports
+            MainActivity.initContexts(context);
             MainActivity.refreshWeather();
             //reschedule the weather update alarm for the future
             MainActivity.startAlarm(context);

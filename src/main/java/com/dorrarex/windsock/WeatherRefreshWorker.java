@@ -9,18 +9,13 @@ import androidx.appcompat.widget.b0_2;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import b2.FailureResult;
-import b2.OutputData;
-import b2.SuccessResult;
-import b2.WorkResult;
-
 import c2.ParcelUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.SyncHttpClient;
 
-import g8.WidgetUtils;
+import widget.WidgetUtils;
 
 import h4.PreferencesProvider;
 
@@ -33,11 +28,11 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.weather.AirportDatabase;
-import app.weather.ConditionsHelper;
+import app.weather.NoticesParser;
 import app.weather.MetarTafReport;
 import app.weather.WeatherResponseHandler;
 
-import z5.PermissionHelper;
+import license.PermissionHelper;
 
 /**
  * Background job that fetches METAR and TAF reports for every stored airport, saves any changed
@@ -67,12 +62,12 @@ public class WeatherRefreshWorker extends Worker {
                 MainActivity.handler.sendMessage(msg);
             }
         } catch (NullPointerException e) {
-            CrashReporter.getInstance().report(e);
+            CrashReporter.getInstance().recordException(e);
         }
     }
 
     @Override
-    public WorkResult doWork() {
+    public Result doWork() {
         Arrays.toString(getTags().toArray());
 
         Context appContext = getApplicationContext();
@@ -89,12 +84,12 @@ public class WeatherRefreshWorker extends Worker {
         // and the screen is told it has finished.
         if (existingAirportList.size() < 1) {
             notifyMainActivity();
-            return new SuccessResult(OutputData.EMPTY);
+            return Result.success();
         }
 
         ArrayList<String> metarRequestList = new ArrayList<>();
         for (MetarTafReport airport : existingAirportList) {
-            metarRequestList.add(airport.code);
+            metarRequestList.add(airport.airportCode);
         }
 
         ArrayList<MetarTafReport> remoteConditionsList = new ArrayList<>();
@@ -113,7 +108,7 @@ public class WeatherRefreshWorker extends Worker {
         // Both handlers append into the same remoteConditionsList; the last argument, 0 here and 1
         // for the TAF request, tells the handler which report kind it is parsing.
         WeatherResponseHandler responseHandlerMETAR = new WeatherResponseHandler(failureCounter, remoteConditionsList, 0);
-        wxRequest.get((String) weatherFetcher.e_3, weatherFetcher.b(), responseHandlerMETAR);
+        wxRequest.get(PreferencesProvider.getPreferences(appContext).getString("weather_server_url", (String) weatherFetcher.e_3), weatherFetcher.b(), responseHandlerMETAR);
 
         weatherFetcher = new b0_2("tafs", metarRequestList);
         wxRequest = new SyncHttpClient();
@@ -122,21 +117,21 @@ public class WeatherRefreshWorker extends Worker {
         wxRequest.setUserAgent("com.dorrarex.windsock v2.7.6");
         weatherFetcher.b().toString();
         WeatherResponseHandler responseHandlerTAF = new WeatherResponseHandler(failureCounter, remoteConditionsList, 1);
-        wxRequest.get((String) weatherFetcher.e_3, weatherFetcher.b(), responseHandlerTAF);
+        wxRequest.get(PreferencesProvider.getPreferences(appContext).getString("weather_server_url", (String) weatherFetcher.e_3), weatherFetcher.b(), responseHandlerTAF);
 
         remoteConditionsList.size();
         // The run fails only when both feeds failed; with one feed down, the other's results are
         // still processed.
         if (failureCounter.get() == 2) {
             notifyMainActivity();
-            return new FailureResult();
+            return Result.failure();
         }
         ArrayList<MetarTafReport> fetchedFeeds = new ArrayList<>(remoteConditionsList);
         if (existingAirportList.size() >= 1 && fetchedFeeds.size() >= 1) {
 
             SharedPreferences prefs = PreferencesProvider.getPreferences(appContext);
             boolean notificationsSuppressDupes = prefs.getBoolean("notifications_suppress_duplicates", true);
-            boolean backgroundWorkIsEnabled = PermissionHelper.isFeatureEnabled(appContext);
+            boolean backgroundWorkIsEnabled = PermissionHelper.isPro(appContext);
 
             String units = ParcelUtils.getUnits(prefs, appContext);
             AirportDatabase localDB = AirportDatabase.getInstance(appContext);
@@ -157,12 +152,12 @@ public class WeatherRefreshWorker extends Worker {
                 boolean isMETARReport = false;
                 boolean isTAFReport = false;
 
-                fetchedAirport.statusKey = ConditionsHelper.computeStatusKey(fetchedAirport, appContext);
+                fetchedAirport.reservedInt = NoticesParser.computeFlags(fetchedAirport, appContext);
 
                 // An empty fetched report never counts as a change, so stored text is never
                 // overwritten with blank.
-                if ((!(fetchedAirport.metar).equals(oldAirport.metar) && !(fetchedAirport.metar.equals("")))) isMETARReport = true;
-                if ((!(fetchedAirport.taf).equals(oldAirport.taf) && !(fetchedAirport.taf.equals("")))) isTAFReport = true;
+                if ((!(fetchedAirport.metarText).equals(oldAirport.metarText) && !(fetchedAirport.metarText.equals("")))) isMETARReport = true;
+                if ((!(fetchedAirport.tafText).equals(oldAirport.tafText) && !(fetchedAirport.tafText.equals("")))) isTAFReport = true;
 
                 boolean hasStatusChanged = isMETARReport || isTAFReport;
 
@@ -188,10 +183,10 @@ public class WeatherRefreshWorker extends Worker {
                 if (hasStatusChanged) {
                     // This is true only when the computed status key differs between the old and
                     // new report; it gates notifications when duplicates are suppressed.
-                    boolean isVisibilityRestrictedByLevel = ConditionsHelper.computeStatusKey(fetchedAirport, appContext) != ConditionsHelper.computeStatusKey(oldAirport, appContext);
+                    boolean isVisibilityRestrictedByLevel = NoticesParser.computeFlags(fetchedAirport, appContext) != NoticesParser.computeFlags(oldAirport, appContext);
 
-                    ConditionsHelper.computeStatusKey(oldAirport, appContext);
-                    ConditionsHelper.computeStatusKey(fetchedAirport, appContext);
+                    NoticesParser.computeFlags(oldAirport, appContext);
+                    NoticesParser.computeFlags(fetchedAirport, appContext);
 
                     // Here the change flags are reused to mean whether to notify: each is true
                     // only if some category key appears in the user's chosen set.
@@ -220,12 +215,12 @@ public class WeatherRefreshWorker extends Worker {
                         // make sure a change has happened and it hasn't notified current status.
                         if (isVisibilityRestrictedByLevel
                                 && (isMETARReport || isTAFReport) // make sure at least either METAR or TAF is enabled.
-                                && (oldAirport.statusKey != fetchedAirport.statusKey || oldAirport.notificationCount <= 1)) {
-                            ConditionsHelper.showNotification(fetchedAirport, appContext);
+                                && (oldAirport.reservedInt != fetchedAirport.reservedInt || oldAirport.cacheStamp <= 1)) {
+                            NoticesParser.addAlert(fetchedAirport, appContext);
                         }
                     } else {
                         if (isMETARReport || isTAFReport) {
-                            ConditionsHelper.showNotification(fetchedAirport, appContext);
+                            NoticesParser.addAlert(fetchedAirport, appContext);
                         }
                     }
 
@@ -237,7 +232,7 @@ public class WeatherRefreshWorker extends Worker {
                             MainActivity.handler.sendMessage(msg);
                         }
                     } catch (NullPointerException e) {
-                        CrashReporter.getInstance().report(e);
+                        CrashReporter.getInstance().recordException(e);
                     }
                 }
             }
@@ -245,8 +240,8 @@ public class WeatherRefreshWorker extends Worker {
         // These steps run whether or not anything changed, so the refreshing state is always
         // cleared and the widgets are always redrawn.
         notifyMainActivity();
-        ConditionsHelper.setRefreshing(appContext, false);
-        WidgetUtils.refreshWidgets(appContext);
+        NoticesParser.showNotification(appContext, false);
+        WidgetUtils.updateWidgets(appContext);
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
         Bundle params = new Bundle();
@@ -255,7 +250,7 @@ public class WeatherRefreshWorker extends Worker {
 
         Arrays.toString(getTags().toArray());
 
-        return new SuccessResult(OutputData.EMPTY);
+        return Result.success();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import a0.StringUtils;
 
-import f.ActivityClickListener;
+import app.events.ActivityClickListener;
 
 import java.util.ArrayList;
 
@@ -62,12 +62,12 @@ public class WidgetConfigure extends Activity {
             for (int i = 0; i < existingAirportList.size(); i++) {
                 // Builds the label, for example "KJFK (Name) - Location", adding each part only
                 // when it is non-null.
-                String liveDetails = existingAirportList.get(i).code;
-                if (existingAirportList.get(i).name != null) {
-                    liveDetails = StringUtils.joinParts(new StringBuilder().append(liveDetails).append(" ("), existingAirportList.get(i).name, ")");
+                String liveDetails = existingAirportList.get(i).airportCode;
+                if (existingAirportList.get(i).siteName != null) {
+                    liveDetails = StringUtils.joinParts(new StringBuilder().append(liveDetails).append(" ("), existingAirportList.get(i).siteName, ")");
                 }
-                if (existingAirportList.get(i).location != null) {
-                    liveDetails = StringUtils.joinParts(new StringBuilder().append(liveDetails).append(" - "), existingAirportList.get(i).location, "");
+                if (existingAirportList.get(i).remarks != null) {
+                    liveDetails = StringUtils.joinParts(new StringBuilder().append(liveDetails).append(" - "), existingAirportList.get(i).remarks, "");
                 }
                 RadioButton rb = new RadioButton(this);
                 rb.setPadding(2,8,2,8);

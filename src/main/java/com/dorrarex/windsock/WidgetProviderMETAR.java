@@ -15,14 +15,14 @@ import a0.StringUtils;
 
 import c2.ParcelUtils;
 
-import g8.WidgetUtils;
+import widget.WidgetUtils;
 
 import h4.PreferencesProvider;
 
 import app.weather.AirportDatabase;
 import app.weather.MetarTafReport;
 
-import z5.PermissionHelper;
+import license.PermissionHelper;
 
 /**
  * Single-airport widget that shows the current METAR, its status category and the precipitation
@@ -52,18 +52,18 @@ public class WidgetProviderMETAR extends AppWidgetProvider {
 
         AirportDatabase localDB = AirportDatabase.getInstance(context);
 
-        boolean backgroundWorkIsEnabled = PermissionHelper.isFeatureEnabled(context);
+        boolean backgroundWorkIsEnabled = PermissionHelper.isPro(context);
         MetarTafReport theMetarItem = localDB.getAirport(itemToLoad);
         // An id below 1 means the airport is no longer in the database; the widget stays and shows
         // "DELETED".
-        if(theMetarItem.id < 1) {
+        if(theMetarItem.reservedLong < 1) {
             // Since we can't dismiss the widget, handle deleted Locations here.
-            theMetarItem.code = "DELETED";
+            theMetarItem.airportCode = "DELETED";
         }
-        views.setTextViewText(R.id.textViewWidgetAirportCode, theMetarItem.code);
+        views.setTextViewText(R.id.textViewWidgetAirportCode, theMetarItem.airportCode);
         // With no observation the widget shows placeholder text and stops early, skipping the
         // colour, icon and status steps.
-        if (theMetarItem.metar.isEmpty()){
+        if (theMetarItem.metarText.isEmpty()){
             views.setTextViewText(R.id.textViewWidgetAirportMETAR, "No observation available.");
             views.setTextViewText(R.id.textViewWidgetAirportStatus, "");
             appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -87,9 +87,9 @@ public class WidgetProviderMETAR extends AppWidgetProvider {
         if (backgroundWorkIsEnabled) {
             // Highlighting runs in two passes, first for weather codes and then for wind-shear
             // groups; the result is HTML and goes through Html.fromHtml.
-            views.setTextViewText(R.id.textViewWidgetAirportMETAR,   Html.fromHtml(ParcelUtils.highlight(context, ParcelUtils.highlight(context, theMetarItem.metar, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG])+([^BE|NT|ST|SM| ]{2,})?"), "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)")));
+            views.setTextViewText(R.id.textViewWidgetAirportMETAR,   Html.fromHtml(ParcelUtils.highlight(context, ParcelUtils.highlight(context, theMetarItem.metarText, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG])+([^BE|NT|ST|SM| ]{2,})?"), "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)")));
         } else {
-            views.setTextViewText(R.id.textViewWidgetAirportMETAR,   theMetarItem.metar);
+            views.setTextViewText(R.id.textViewWidgetAirportMETAR,   theMetarItem.metarText);
         }
         views.setTextViewText(R.id.textViewWidgetAirportStatus,  theMetarItem.getCurrentStatusCode(units));
         views.setTextViewText(R.id.textViewWidgetAirportPrecip,  theMetarItem.getCurrentPrecip());

@@ -15,14 +15,14 @@ import a0.StringUtils;
 
 import c2.ParcelUtils;
 
-import g8.WidgetUtils;
+import widget.WidgetUtils;
 
 import h4.PreferencesProvider;
 
 import app.weather.AirportDatabase;
 import app.weather.MetarTafReport;
 
-import z5.PermissionHelper;
+import license.PermissionHelper;
 
 /**
  * Single-airport widget that shows the TAF forecast, its forecast status category and the
@@ -52,18 +52,18 @@ public class WidgetProviderTAF extends AppWidgetProvider {
 
         AirportDatabase localDB = AirportDatabase.getInstance(context);
 
-        boolean backgroundWorkIsEnabled = PermissionHelper.isFeatureEnabled(context);
+        boolean backgroundWorkIsEnabled = PermissionHelper.isPro(context);
         MetarTafReport theMetarItem = localDB.getAirport(itemToLoad);
         // An id below 1 means the airport is no longer in the database; the widget stays and shows
         // "DELETED".
-        if(theMetarItem.id < 1) {
+        if(theMetarItem.reservedLong < 1) {
             // Since we can't dismiss the widget, handle deleted Locations here.
-            theMetarItem.code = "DELETED";
+            theMetarItem.airportCode = "DELETED";
         }
-        views.setTextViewText(R.id.textViewWidgetAirportCode, theMetarItem.code);
+        views.setTextViewText(R.id.textViewWidgetAirportCode, theMetarItem.airportCode);
         // With no forecast the widget shows placeholder text and stops early, skipping the colour,
         // icon and status steps.
-        if (theMetarItem.taf.isEmpty()){
+        if (theMetarItem.tafText.isEmpty()){
             views.setTextViewText(R.id.textViewWidgetAirportTAF, "No forecast available.");
             views.setTextViewText(R.id.textViewWidgetAirportStatus, "");
             appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -84,7 +84,7 @@ public class WidgetProviderTAF extends AppWidgetProvider {
         int columnColor = resources.getIdentifier(colorTest, "color", context.getPackageName());
         views.setInt(R.id.layoutTAFWidgetTopRow, "setBackgroundResource", columnColor);
 
-        views.setTextViewText(R.id.textViewWidgetAirportTAF,   Html.fromHtml(ParcelUtils.formatTaf(context, theMetarItem.taf)));
+        views.setTextViewText(R.id.textViewWidgetAirportTAF,   Html.fromHtml(ParcelUtils.formatTaf(context, theMetarItem.tafText)));
         views.setTextViewText(R.id.textViewWidgetAirportStatus,  theMetarItem.getForecastStatusCode(units));
         views.setTextViewText(R.id.textViewWidgetAirportPrecip,  theMetarItem.getForecastPrecip());
         switch (statusText) {

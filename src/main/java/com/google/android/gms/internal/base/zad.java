@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.base;
 
-import b4.d_2;
+import app.common.FeatureVersion;
 
 public final class zad {
-    public static final d_2 zaa = new d_2("CLIENT_TELEMETRY");
+    public static final FeatureVersion zaa = new FeatureVersion(-1, 1L, "CLIENT_TELEMETRY");
     /**
      * Array holding only zaa, for callers that take a list of entries.
      */
-    public static final d_2[] zab = {zaa};
+    public static final FeatureVersion[] zab = {zaa};
 }

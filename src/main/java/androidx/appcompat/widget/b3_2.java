@@ -1,0 +1,49 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.weather.MetarTafReport;
+import c2.ParcelUtils;
+import license.PermissionHelper;
+
+import com.dorrarex.windsock.R;
+
+/**
+ * A short tap on a row shows that airport's full report: kind 2 the METAR, kind 3 the TAF.
+ */
+public final class b3_2 implements AdapterView.OnItemClickListener {
+    public final Fragment fragment;
+    public final int kind;
+
+    public b3_2(Fragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MetarTafReport report = (MetarTafReport) parent.getItemAtPosition(position);
+        Context context = fragment.getActivity();
+        String text = kind == 2 ? report.metarText : report.tafText;
+        CharSequence message;
+        if (text.isEmpty()) {
+            message = context.getString(kind == 2 ? R.string.misc_no_observation_available : R.string.misc_no_forecast_available);
+        } else if (kind != 2) {
+            message = Html.fromHtml(ParcelUtils.formatTaf(context, text));
+        } else if (PermissionHelper.isPro(context)) {
+            text = ParcelUtils.highlight(context, text, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG])+([^BE|NT|ST|SM| ]{2,})?");
+            text = ParcelUtils.highlight(context, text, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
+            message = Html.fromHtml(text);
+        } else {
+            message = text;
+        }
+        String title = report.siteName == null ? report.airportCode : report.airportCode + " / " + report.siteName;
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).create().show();
+    }
+}

@@ -1,0 +1,7 @@
+package collect;
+
+import java.util.Comparator;
+
+public class SortedWrapperBase implements SortedWrapper {
+    public Comparator comparator;
+}

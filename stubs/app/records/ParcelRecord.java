@@ -1,0 +1,10 @@
+// Stand-in for a library record that ParcelableCreator (type 14) builds from a plain Parcel; the library it
+// comes from is not known here and no field of it is read, so it reads nothing.
+package app.records;
+
+import android.os.Parcel;
+
+public class ParcelRecord {
+    public ParcelRecord(Parcel parcel) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' TelemetryData (not served here): TypedParcelCreator type 11.
+package com.google.android.gms.common.internal;
+
+import java.util.ArrayList;
+
+import app.parcelable.BaseParcelable;
+
+public class u_2 extends BaseParcelable {
+    public final int field1;
+    public final ArrayList field2;
+
+    public u_2(int field1, ArrayList field2) {
+        this.field1 = field1;
+        this.field2 = field2;
+    }
+}

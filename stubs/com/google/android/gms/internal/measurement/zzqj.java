@@ -1,0 +1,8 @@
+// Stand-in for a Google Play services measurement flag (not served here): reports the flag's default.
+package com.google.android.gms.internal.measurement;
+
+public final class zzqj {
+    public static String zza() {
+        return "";
+    }
+}

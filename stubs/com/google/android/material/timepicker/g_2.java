@@ -1,0 +1,18 @@
+// Stand-in for Material's TimeModel (not in the served Material 1.0.0): ParcelableCreator type 11.
+package com.google.android.material.timepicker;
+
+import android.os.Parcel;
+
+public class g_2 {
+    public final int hour;
+    public final int minute;
+    public final int selection;
+    public final int format;
+
+    public g_2(Parcel parcel) {
+        this.hour = parcel.readInt();
+        this.minute = parcel.readInt();
+        this.selection = parcel.readInt();
+        this.format = parcel.readInt();
+    }
+}

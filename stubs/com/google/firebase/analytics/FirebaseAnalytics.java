@@ -1,0 +1,24 @@
+// Stand-in for Firebase Analytics (not served here): events are written to the log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    public static final class Param {
+        public static final String CONTENT_TYPE = "content_type";
+        public static final String ITEM_NAME = "item_name";
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    // logEvent(event, params)
+    public void a(Bundle params, String event) {
+        Log.i("FirebaseAnalytics", event + " " + params);
+    }
+}

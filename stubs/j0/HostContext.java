@@ -1,0 +1,23 @@
+// Stand-in for the Firebase measurement component base (not served here): the context and log a component reports through.
+package j0;
+
+import android.content.Context;
+
+import measurement.MeasurementLog;
+
+public class HostContext {
+    private final Context context;
+    private final MeasurementLog logger = new MeasurementLog();
+
+    public HostContext(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public MeasurementLog getLogger() {
+        return logger;
+    }
+}
