@@ -904,8 +904,8 @@ public final class MetarTafReport {
                     break;
 
                 case "ICAO":
-                    // Visibility is in feet; the ICAO limit is 5000 m.
-                    if (getCurrentCeiling() >= 1500 && getCurrentVisibility() / 3.28084 >= 5000)
+                    // Visibility is in truncated feet; rounded back to metres, the ICAO limit is 5000 m.
+                    if (getCurrentCeiling() >= 1500 && Math.round(getCurrentVisibility() / 3.28084) >= 5000)
                         flightCategory = VFR_VALUE;
                     else
                         flightCategory = IFR_VALUE;
@@ -951,7 +951,7 @@ public final class MetarTafReport {
                     if (isForecastLifr()) flightCategory = CATEGORY1_VALUE;
                     break;
                 case "ICAO":
-                    if (getForecastCeiling() >= 1500 && getForecastVisibility() / 3.28084 >= 5000)
+                    if (getForecastCeiling() >= 1500 && Math.round(getForecastVisibility() / 3.28084) >= 5000)
                         flightCategory = VFR_VALUE;
                     else
                         flightCategory = IFR_VALUE;

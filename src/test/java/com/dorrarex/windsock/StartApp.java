@@ -2,12 +2,18 @@ package com.dorrarex.windsock;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import app.weather.AirportDatabase;
+import app.weather.MetarTafReport;
+import aviationweather.TextDataServer;
+import h4.PreferencesProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,16 +24,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Starts the app in its host (README's start command): screenshot and text dump under target/. */
+/**
+ * Starts the app in its host (README's start command) with the weather server stand-in: saves three airports if none
+ * are saved, refreshes, and leaves a screenshot and text dump under target/.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestState.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        TestState.freshWorkManager(app);
+        AirportDatabase db = AirportDatabase.getInstance(app);
+        if (db.getAllAirports().isEmpty()) {
+            db.saveAirport(new MetarTafReport("KJFK", "JFK", 0, "John F Kennedy Intl", "", ""), app);
+            db.saveAirport(new MetarTafReport("EGLL", "LHR", 1, "London Heathrow", "", ""), app);
+            db.saveAirport(new MetarTafReport("EDDF", "FRA", 2, "Frankfurt Main", "", ""), app);
+        }
+        TextDataServer server = new TextDataServer(new File("stubs/aviationweather/reports.xml"));
+        PreferencesProvider.getPreferences(app).edit().putString("weather_server_url", server.start()).commit();
+        MainActivity activity;
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(activity).clickMenuItem(R.id.action_refresh);
+            TestState.awaitRefresh(app);
+        } finally {
+            server.stop();
+            TestState.releaseWorkManager();
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
