@@ -17,6 +17,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.view.View;
+import android.view.Menu;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -96,9 +97,14 @@ public class MenusScreensTest {
         MainActivity main = startMain();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(IntroActivitySelectLanguage.class.getName(), pick.getComponent().getClassName());
+        Menu menu = main.optionsMenu;
+        main.onPrepareOptionsMenu(menu);
+        assertEquals("Sortieren", menu.findItem(R.id.action_sort).getTitle().toString());
         IntroActivitySelectLanguage picker = Robolectric.buildActivity(IntroActivitySelectLanguage.class, pick).setup().get();
         ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         assertTrue(prefs.getBoolean("language_force_english", false));
+        main.onPrepareOptionsMenu(menu);
+        assertEquals("Sort", menu.findItem(R.id.action_sort).getTitle().toString());
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), null);
         assertEquals(IntroActivity.class.getName(), next(main).getComponent().getClassName());
     }
