@@ -25,14 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app in its host (README's start command) with the weather server stand-in: saves three airports if none
+ * Starts the app in its host (README's start command) with the weather server stand-in: saves four airports if none
  * are saved, refreshes, and leaves a screenshot and text dump under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -44,6 +46,7 @@ public class StartApp {
             db.saveAirport(new MetarTafReport("KJFK", "JFK", 0, "John F Kennedy Intl", "", ""), app);
             db.saveAirport(new MetarTafReport("EGLL", "LHR", 1, "London Heathrow", "", ""), app);
             db.saveAirport(new MetarTafReport("EDDF", "FRA", 2, "Frankfurt Main", "", ""), app);
+            db.saveAirport(new MetarTafReport("EHAM", "AMS", 3, "Amsterdam Schiphol", "", ""), app);
         }
         TextDataServer server = new TextDataServer(new File("stubs/aviationweather/reports.xml"));
         PreferencesProvider.getPreferences(app).edit().putString("weather_server_url", server.start()).commit();
