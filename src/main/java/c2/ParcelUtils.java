@@ -26,8 +26,12 @@ public final class ParcelUtils {
         if (TextUtils.isEmpty(taf)) {
             return "";
         }
-        String html = taf.replaceAll("(?<!PROB\\d\\d) (?=FM\\d{6}|BECMG|TEMPO|PROB\\d\\d)", " <br>");
-        html = highlight(context, html, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG])+([^BE|NT|ST|SM| ]{2,})?");
-        return highlight(context, html, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
+        return highlightWeather(context, taf.replaceAll("(?<!PROB\\d\\d) (?=FM\\d{6}|BECMG|TEMPO|PROB\\d\\d)", " <br>"));
+    }
+
+    // HTML for Html.fromHtml: weather and wind-shear groups in bold.
+    public static String highlightWeather(Context context, String text) {
+        text = highlight(context, text, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG])+([^BE|NT|ST|SM| ]{2,})?");
+        return highlight(context, text, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
     }
 }

@@ -37,9 +37,7 @@ public final class b3_2 implements AdapterView.OnItemClickListener {
         } else if (kind != 2) {
             message = Html.fromHtml(ParcelUtils.formatTaf(context, text));
         } else if (PermissionHelper.isPro(context)) {
-            text = ParcelUtils.highlight(context, text, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG])+([^BE|NT|ST|SM| ]{2,})?");
-            text = ParcelUtils.highlight(context, text, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
-            message = Html.fromHtml(text);
+            message = Html.fromHtml(ParcelUtils.highlightWeather(context, text));
         } else {
             message = text;
         }
