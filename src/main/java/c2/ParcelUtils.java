@@ -31,7 +31,7 @@ public final class ParcelUtils {
 
     // HTML for Html.fromHtml: weather and wind-shear groups in bold.
     public static String highlightWeather(Context context, String text) {
-        text = highlight(context, text, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG])+([^BE|NT|ST|SM| ]{2,})?");
+        text = highlight(context, text, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG)+([^BE|NT|ST|SM| ]{2,})?");
         return highlight(context, text, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
     }
 }

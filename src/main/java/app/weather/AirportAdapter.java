@@ -115,6 +115,8 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportViewHolder
 
         countryView.setText(countryName);
 
+        viewHolder.flagView.setImageDrawable(null);
+
         if (airport.countryCode != null) {
             StringBuilder builder = new StringBuilder("flag_");
 
@@ -138,13 +140,14 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportViewHolder
             }
         }
 
-        // The icons are only set and never cleared, so a reused row can keep an old flag or check
-        // mark.
+        // The icons are cleared when not set, so a reused row keeps no old flag or check mark.
         if (airport.hasMetar) {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.check_bold);
             ImageView metarView = viewHolder.metarView;
 
             metarView.setImageDrawable(drawable);
+        } else {
+            viewHolder.metarView.setImageDrawable(null);
         }
 
         if (airport.hasTaf) {
@@ -152,6 +155,8 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportViewHolder
             ImageView tafView = viewHolder.tafView;
 
             tafView.setImageDrawable(drawable);
+        } else {
+            viewHolder.tafView.setImageDrawable(null);
         }
     }
 

@@ -203,7 +203,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 // Html.fromHtml turns into styled text.
                 if (wordWrap) {
                     content_influx = ParcelUtils.highlight
-                            (getContext(), content_influx, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG])+([^BE|NT|ST|SM| ]{2,})?");
+                            (getContext(), content_influx, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG)+([^BE|NT|ST|SM| ]{2,})?");
 
                     content_influx = ParcelUtils.highlight
                             (getContext(), content_influx, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
@@ -397,9 +397,9 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                             int month = validUntil.get(Calendar.MONTH);
                             if (Math.abs(MetarTafReport.getUtcDayOfMonth() - day) > 5) {
                                 if (MetarTafReport.getUtcDayOfMonth() < 5) {
-                                    validUntil.roll(Calendar.MONTH, false);
+                                    validUntil.add(Calendar.MONTH, -1);
                                 } else if (MetarTafReport.getUtcDayOfMonth() > 26) {
-                                    validUntil.roll(Calendar.MONTH, true);
+                                    validUntil.add(Calendar.MONTH, 1);
                                 } else {
                                     validUntil.set(Calendar.MONTH, month);
                                 }

@@ -53,9 +53,8 @@ public final class AirportLongClickListener implements AdapterView.OnItemLongCli
 
                 deleteAirportAlertBuilder.create().show();
 
-                // Returning false means the long press is not consumed. Both branches return
-                // false.
-                return false;
+                // Returning true consumes the long press, so no tap follows it on release.
+                return true;
 
             default:
 
@@ -75,6 +74,6 @@ public final class AirportLongClickListener implements AdapterView.OnItemLongCli
 
                 deleteAirportAlertBuilder2.create().show();
         }
-        return false;
+        return true;
     }
 }

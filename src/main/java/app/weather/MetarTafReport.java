@@ -246,10 +246,10 @@ public final class MetarTafReport {
                         if (Character.isDigit(visibilityText.charAt(1))) {
                             String[] rvrValues = visibilityText.split("/");
                             if (!(rvrValues.length < 2)) {
-                                // A group longer than 9 characters with no V range is skipped and
-                                // leaves visibility unchanged. Only shorter groups or variable
-                                // ranges get parsed.
-                                if (visibilityText.length() > 9 && !rvrValues[1].contains("V")) {
+                                // A group longer than 9 characters with no V range and no FT unit
+                                // is skipped and leaves visibility unchanged. Shorter groups,
+                                // variable ranges and groups in feet get parsed.
+                                if (visibilityText.length() > 9 && !rvrValues[1].contains("V") && !rvrValues[1].contains("FT")) {
 
                                 } else {
                                     if (rvrValues[1].contains("V")) {
@@ -703,8 +703,7 @@ public final class MetarTafReport {
         if (metarText.isEmpty())
             return 0;
 
-        // The value is cached once positive. A parse failure leaves -1 fields, which Calendar
-        // normalizes into some time that is then cached.
+        // The value is cached once positive. A parse failure gives 0, like a missing time.
         if (metarTimeMillis > 0) {
             return metarTimeMillis;
         }
@@ -742,6 +741,7 @@ public final class MetarTafReport {
             minute = Integer.parseInt(minuteText);
         } catch (NumberFormatException e) {
             e.toString();
+            return 0;
         }
 
         // A day later than today is assumed to be last month.

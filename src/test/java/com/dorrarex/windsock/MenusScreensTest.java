@@ -105,6 +105,9 @@ public class MenusScreensTest {
         assertTrue(prefs.getBoolean("language_force_english", false));
         main.onPrepareOptionsMenu(menu);
         assertEquals("Sort", menu.findItem(R.id.action_sort).getTitle().toString());
+        prefs.edit().putBoolean("language_force_english", false).commit();
+        main.onPrepareOptionsMenu(menu);
+        assertEquals("Sortieren", menu.findItem(R.id.action_sort).getTitle().toString());
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), null);
         assertEquals(IntroActivity.class.getName(), next(main).getComponent().getClassName());
     }

@@ -2,6 +2,8 @@ package com.dorrarex.windsock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +11,28 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.ContextThemeWrapper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.weather.Airport;
+import app.weather.AirportAdapter;
 import app.weather.AirportDatabase;
+import app.weather.AirportViewHolder;
 import app.weather.AirportsFragment;
 import app.weather.MetarTafReport;
 import aviationweather.TextDataServer;
@@ -119,6 +131,19 @@ public class SavedAirportsTest {
         server.stop();
     }
 
+    @Test
+    public void reusedCatalogueRowClearsTheCheckMarksOfAnAirportWithoutReports() {
+        AirportAdapter adapter = new AirportAdapter(new ArrayList<>(Arrays.asList(
+                new Airport("KJFK", "JFK", "JOHN F KENNEDY INTL", "New York JFK", "US", 40, -73, true, true, true, "United States"),
+                new Airport("KXYZ", "", "NO REPORTS", "No reports", "US", 40, -73, false, false, false, "United States"))), null);
+        AirportViewHolder row = adapter.onCreateViewHolder(new FrameLayout(new ContextThemeWrapper(context, R.style.AppTheme)), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertNotNull(row.metarView.getDrawable());
+        adapter.onBindViewHolder(row, 1);
+        assertNull(row.metarView.getDrawable());
+        assertNull(row.tafView.getDrawable());
+    }
+
     private static String metarRow() {
         return ((TextView) list(MetarFragment.rootView).getChildAt(0).findViewById(R.id.textViewMETAR)).getText().toString();
     }
@@ -160,7 +185,14 @@ public class SavedAirportsTest {
         idle();
         assertEquals(2, db.getAllAirports().size());
 
-        list(MetarFragment.rootView).getChildAt(0).performLongClick();
+        // A long press held to release opens only the delete dialog, not the row's report too.
+        ListView list = list(MetarFragment.rootView);
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(db.hasAirport("KJFK"));

@@ -10,7 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -82,6 +84,21 @@ public class WeatherRefreshTest {
         assertEquals(JFK_METAR, ((MetarTafReport) MetarFragment.adapter.getItem(0)).metarText);
         assertEquals(JFK_TAF, ((MetarTafReport) AirportsFragment.adapter.getItem(0)).tafText);
         assertFalse(MetarFragment.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void refreshOfflineShowsTheSnackbarAndQueuesNoWork() throws Exception {
+        save("KJFK", "", "", 0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(context.getString(R.string.toast_connection_required),
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertFalse(MetarFragment.swipeRefresh.isRefreshing());
+        assertFalse(AirportsFragment.refreshLayout.isRefreshing());
+        assertTrue(WorkManager.getInstance(context).getWorkInfosByTag(WeatherRefreshWorker.class.getName()).get().isEmpty());
     }
 
     @Test
