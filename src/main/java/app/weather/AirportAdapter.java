@@ -32,7 +32,7 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportViewHolder
 
     public static final int VIEW_TYPE_DEFAULT = 0;
 
-    public AirportAdapter(ArrayList airports, com.google.android.gms.common.api.internal.m_2 callback) {
+    public AirportAdapter(ArrayList airports, AirportPickedCallback callback) {
         this.airports = airports;
         this.allAirports = new ArrayList();
         this.callback = callback;
@@ -61,7 +61,7 @@ public final class AirportAdapter extends RecyclerView.Adapter<AirportViewHolder
         View view = inflater.inflate(R.layout.list_item_airport_info, viewGroup, false);
         AirportViewHolder viewHolder = new AirportViewHolder(view);
 
-        androidx.appcompat.widget.c_2 listener = new androidx.appcompat.widget.c_2(2, this, viewHolder);
+        CatalogueRowClickListener listener = new CatalogueRowClickListener(2, this, viewHolder);
 
         view.setOnClickListener(listener);
 

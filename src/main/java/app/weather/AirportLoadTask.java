@@ -99,7 +99,7 @@ public final class AirportLoadTask extends AsyncTask {
 
         // The adapter is built on the worker thread but only attached to the list in
         // onPostExecute, on the main thread.
-        com.google.android.gms.common.api.internal.m_2 callback = new com.google.android.gms.common.api.internal.m_2(this);
+        AirportPickedCallback callback = new AirportPickedCallback(this);
 
         AddAirportActivity.adapter = new AirportAdapter(airports, callback);
 

@@ -43,10 +43,10 @@ public final class AirportLongClickListener implements AdapterView.OnItemLongCli
 
                 // The last argument tells the confirm handler which list the delete comes from.
                 deleteAirportAlertBuilder.setPositiveButton(R.string.dialog_delete_airport_confirm,
-                        new n3.d_2(this, deleteAirport, 1));
+                        new DeleteAirportListener(this, deleteAirport, 1));
 
                 deleteAirportAlertBuilder.setNegativeButton(R.string.dialog_add_airport_cancel,
-                        new p2.a_2(this, 5));
+                        new DeleteCancelListener(this, 5));
 
                 deleteAirportAlertBuilder.setTitle(R.string.dialog_delete_airport_title);
                 deleteAirportAlertBuilder.setMessage(R.string.dialog_delete_airport_message);
@@ -64,10 +64,10 @@ public final class AirportLongClickListener implements AdapterView.OnItemLongCli
                 AlertDialog.Builder deleteAirportAlertBuilder2 = new AlertDialog.Builder(((AirportsFragment) fragment).getActivity());
 
                 deleteAirportAlertBuilder2.setPositiveButton(R.string.dialog_delete_airport_confirm,
-                        new n3.d_2(this, deleteAirport, 2));
+                        new DeleteAirportListener(this, deleteAirport, 2));
 
                 deleteAirportAlertBuilder2.setNegativeButton(R.string.dialog_add_airport_cancel,
-                        new p2.a_2(this, 6));
+                        new DeleteCancelListener(this, 6));
 
                 deleteAirportAlertBuilder2.setTitle(R.string.dialog_delete_airport_title);
                 deleteAirportAlertBuilder2.setMessage(R.string.dialog_delete_airport_message);

@@ -10,9 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextClock;
 
-import androidx.appcompat.widget.b3_2;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.m0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorrarex.windsock.MainActivity;
@@ -56,14 +54,14 @@ public class AirportsFragment extends Fragment {
         listView.setAdapter(adapter);
 
         // Handle short taps on an airport
-        listView.setOnItemClickListener(new b3_2(this, 3));
+        listView.setOnItemClickListener(new ReportClickListener(this, 3));
 
         // When an airport is long-tapped, prompt whether the user wants to delete it from favorites
         listView.setOnItemLongClickListener(new AirportLongClickListener(this, 1));
 
         // When the list is pulled down, refresh
         refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefreshAirports);
-        refreshLayout.setOnRefreshListener(new m0_2(this, 3));
+        refreshLayout.setOnRefreshListener(new PullRefreshListener(this, 3));
 
         // Start the alarm if there are any airports present
         if (!airports.isEmpty()) {

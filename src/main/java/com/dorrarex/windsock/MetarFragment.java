@@ -12,9 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextClock;
 
-import androidx.appcompat.widget.b3_2;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.m0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.weather.AirportDatabase;
@@ -22,6 +20,8 @@ import app.weather.AirportListAdapter;
 import app.weather.AirportLongClickListener;
 import app.weather.MetarTafReport;
 import app.weather.NoticesParser;
+import app.weather.PullRefreshListener;
+import app.weather.ReportClickListener;
 
 import h4.PreferencesProvider;
 import h6.CrashReporter;
@@ -64,7 +64,7 @@ public class MetarFragment extends Fragment {
         listViewAirports.setAdapter(adapter);//associate adapter with the ListView
 
         //handler for short-click event -- viewing full METAR text for an airport
-        listViewAirports.setOnItemClickListener(new b3_2(this, 2));
+        listViewAirports.setOnItemClickListener(new ReportClickListener(this, 2));
 
         //handler for long-click event -- deleting an airport from the list
         listViewAirports.setOnItemLongClickListener(new AirportLongClickListener(this, 0));
@@ -76,7 +76,7 @@ public class MetarFragment extends Fragment {
 
         //prepare swipe-down-to-refresh SwipeRefreshLayout behavior
         swipeRefresh = ((SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshAirports));
-        swipeRefresh.setOnRefreshListener(new m0_2(this, 2));
+        swipeRefresh.setOnRefreshListener(new PullRefreshListener(this, 2));
 
         //if there are airports, start an alarm which will periodically update the weather for them
         if (!favoriteAirportsList.isEmpty()) {

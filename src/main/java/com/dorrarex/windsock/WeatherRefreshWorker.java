@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
 
-import androidx.appcompat.widget.b0_2;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -28,6 +27,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.weather.AirportDatabase;
+import app.weather.WeatherRequest;
 import app.weather.NoticesParser;
 import app.weather.MetarTafReport;
 import app.weather.WeatherResponseHandler;
@@ -97,29 +97,26 @@ public class WeatherRefreshWorker extends Worker {
         // TAF request have both failed.
         AtomicInteger failureCounter = new AtomicInteger(0); // Used to determine number of times request has failed.
 
-        b0_2 weatherFetcher = new b0_2("metars", metarRequestList);
+        WeatherRequest weatherFetcher = new WeatherRequest("metars", metarRequestList);
         // A synchronous client is used so that each request completes before the next line runs;
         // this worker's thread may block, and the results are read right after.
         AsyncHttpClient wxRequest = new SyncHttpClient();
-        wxRequest.setTimeout(weatherFetcher.a);
+        wxRequest.setTimeout(weatherFetcher.timeout);
         wxRequest.setEnableRedirects(true);
         wxRequest.setUserAgent("com.dorrarex.windsock v2.7.6");
-        weatherFetcher.b().toString();
         // Both handlers append into the same remoteConditionsList; the last argument, 0 here and 1
         // for the TAF request, tells the handler which report kind it is parsing.
         WeatherResponseHandler responseHandlerMETAR = new WeatherResponseHandler(failureCounter, remoteConditionsList, 0);
-        wxRequest.get(PreferencesProvider.getPreferences(appContext).getString("weather_server_url", (String) weatherFetcher.e_3), weatherFetcher.b(), responseHandlerMETAR);
+        wxRequest.get(PreferencesProvider.getPreferences(appContext).getString("weather_server_url", weatherFetcher.url), weatherFetcher.params(), responseHandlerMETAR);
 
-        weatherFetcher = new b0_2("tafs", metarRequestList);
+        weatherFetcher = new WeatherRequest("tafs", metarRequestList);
         wxRequest = new SyncHttpClient();
-        wxRequest.setTimeout(weatherFetcher.a);
+        wxRequest.setTimeout(weatherFetcher.timeout);
         wxRequest.setEnableRedirects(true);
         wxRequest.setUserAgent("com.dorrarex.windsock v2.7.6");
-        weatherFetcher.b().toString();
         WeatherResponseHandler responseHandlerTAF = new WeatherResponseHandler(failureCounter, remoteConditionsList, 1);
-        wxRequest.get(PreferencesProvider.getPreferences(appContext).getString("weather_server_url", (String) weatherFetcher.e_3), weatherFetcher.b(), responseHandlerTAF);
+        wxRequest.get(PreferencesProvider.getPreferences(appContext).getString("weather_server_url", weatherFetcher.url), weatherFetcher.params(), responseHandlerTAF);
 
-        remoteConditionsList.size();
         // The run fails only when both feeds failed; with one feed down, the other's results are
         // still processed.
         if (failureCounter.get() == 2) {

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.weather;
 
 import android.content.Context;
 import android.text.Html;
@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.weather.MetarTafReport;
 import c2.ParcelUtils;
 import license.PermissionHelper;
 
@@ -17,11 +16,11 @@ import com.dorrarex.windsock.R;
 /**
  * A short tap on a row shows that airport's full report: kind 2 the METAR, kind 3 the TAF.
  */
-public final class b3_2 implements AdapterView.OnItemClickListener {
+public final class ReportClickListener implements AdapterView.OnItemClickListener {
     public final Fragment fragment;
     public final int kind;
 
-    public b3_2(Fragment fragment, int kind) {
+    public ReportClickListener(Fragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

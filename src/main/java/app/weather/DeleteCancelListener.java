@@ -1,17 +1,15 @@
-package p2;
+package app.weather;
 
 import android.content.DialogInterface;
-
-import app.weather.AirportLongClickListener;
 
 /**
  * "Cancel" in the delete-airport dialog (kind 5 from the METAR list, 6 from the TAF list).
  */
-public final class a_2 implements DialogInterface.OnClickListener {
+public final class DeleteCancelListener implements DialogInterface.OnClickListener {
     public final AirportLongClickListener listener;
     public final int kind;
 
-    public a_2(AirportLongClickListener listener, int kind) {
+    public DeleteCancelListener(AirportLongClickListener listener, int kind) {
         this.listener = listener;
         this.kind = kind;
     }

@@ -1,22 +1,22 @@
-package androidx.appcompat.widget;
+package app.weather;
 
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
 /** Request for the aviation weather text data server: METARs or TAFs of the given stations, as XML. */
-public final class b0_2 {
-    public final int a = 30000;
-    public final Object e_3 = "https://aviationweather.gov/cgi-bin/data/dataserver.php";
+public final class WeatherRequest {
+    public final int timeout = 30000;
+    public final String url = "https://aviationweather.gov/cgi-bin/data/dataserver.php";
     private final String dataSource;
     private final ArrayList<String> stations;
 
-    public b0_2(String dataSource, ArrayList<String> stations) {
+    public WeatherRequest(String dataSource, ArrayList<String> stations) {
         this.dataSource = dataSource;
         this.stations = stations;
     }
 
-    public RequestParams b() {
+    public RequestParams params() {
         RequestParams params = new RequestParams();
         params.put("dataSource", dataSource);
         params.put("requestType", "retrieve");

@@ -1,23 +1,19 @@
-package androidx.appcompat.widget;
+package app.weather;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.weather.Airport;
-import app.weather.AirportAdapter;
-import app.weather.AirportViewHolder;
-
 /**
  * A tap on a catalogue row (kind 2) hands the airport's name, ICAO and IATA codes to the adapter's
  * callback.
  */
-public final class c_2 implements View.OnClickListener {
+public final class CatalogueRowClickListener implements View.OnClickListener {
     public final int kind;
     public final AirportAdapter adapter;
     public final AirportViewHolder holder;
 
-    public c_2(int kind, AirportAdapter adapter, AirportViewHolder holder) {
+    public CatalogueRowClickListener(int kind, AirportAdapter adapter, AirportViewHolder holder) {
         this.kind = kind;
         this.adapter = adapter;
         this.holder = holder;

@@ -1,15 +1,12 @@
-package com.google.android.gms.common.api.internal;
-
-import app.weather.AirportLoadTask;
-import app.weather.AirportResultCallback;
+package app.weather;
 
 /**
  * Forwards the airport picked in the catalogue to the load task's callback.
  */
-public final class m_2 implements AirportResultCallback {
+public final class AirportPickedCallback implements AirportResultCallback {
     public final AirportLoadTask task;
 
-    public m_2(AirportLoadTask task) {
+    public AirportPickedCallback(AirportLoadTask task) {
         this.task = task;
     }
 

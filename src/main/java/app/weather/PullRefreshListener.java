@@ -1,4 +1,4 @@
-package androidx.recyclerview.widget;
+package app.weather;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -7,7 +7,6 @@ import android.net.NetworkInfo;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.weather.AirportsFragment;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.MetarFragment;
 import com.dorrarex.windsock.R;
@@ -17,11 +16,11 @@ import com.google.android.material.snackbar.Snackbar;
  * Pull-to-refresh on either list (kind 2 METAR, kind 3 TAF): refreshes the weather, or says a
  * connection is needed.
  */
-public final class m0_2 implements SwipeRefreshLayout.OnRefreshListener {
+public final class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Fragment fragment;
     public final int kind;
 
-    public m0_2(Fragment fragment, int kind) {
+    public PullRefreshListener(Fragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

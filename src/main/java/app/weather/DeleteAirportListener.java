@@ -1,11 +1,8 @@
-package n3;
+package app.weather;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.weather.AirportDatabase;
-import app.weather.AirportLongClickListener;
-import app.weather.MetarTafReport;
 import com.dorrarex.windsock.MainActivity;
 import widget.WidgetUtils;
 
@@ -13,12 +10,12 @@ import widget.WidgetUtils;
  * "Delete" in the delete-airport dialog (kind 1 from the METAR list, 2 from the TAF list): removes
  * the airport from the database, both lists and the widgets.
  */
-public final class d_2 implements DialogInterface.OnClickListener {
+public final class DeleteAirportListener implements DialogInterface.OnClickListener {
     public final AirportLongClickListener listener;
     public final MetarTafReport report;
     public final int kind;
 
-    public d_2(AirportLongClickListener listener, MetarTafReport report, int kind) {
+    public DeleteAirportListener(AirportLongClickListener listener, MetarTafReport report, int kind) {
         this.listener = listener;
         this.report = report;
         this.kind = kind;
