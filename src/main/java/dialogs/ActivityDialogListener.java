@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dorrarex.windsock.MainActivity;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 // Kind 4 (the only one used): OK of the sort dialog, whose list has no item listener.
 public final class ActivityDialogListener implements DialogInterface.OnClickListener {

@@ -11,7 +11,7 @@ import com.dorrarex.windsock.R;
 import com.dorrarex.windsock.WidgetProviderMETAR;
 import com.dorrarex.windsock.WidgetProviderTAF;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 public final class WidgetUtils {
     public static final int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;

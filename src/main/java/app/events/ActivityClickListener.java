@@ -21,7 +21,7 @@ import com.dorrarex.windsock.WidgetConfigure;
 import com.dorrarex.windsock.WidgetProviderMETAR;
 import com.dorrarex.windsock.WidgetProviderTAF;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 import widget.WidgetUtils;
 import app.weather.AirportDatabase;
 import app.weather.MetarTafReport;

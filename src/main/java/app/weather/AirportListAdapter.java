@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c2.ParcelUtils;
-import h4.PreferencesProvider;
 import license.PermissionHelper;
 
 import com.dorrarex.windsock.R;
@@ -202,10 +200,10 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 // Markup is only inserted for Pro users. The result is HTML, which
                 // Html.fromHtml turns into styled text.
                 if (wordWrap) {
-                    content_influx = ParcelUtils.highlight
+                    content_influx = ReportText.highlight
                             (getContext(), content_influx, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG)+([^BE|NT|ST|SM| ]{2,})?");
 
-                    content_influx = ParcelUtils.highlight
+                    content_influx = ReportText.highlight
                             (getContext(), content_influx, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
                 }
 
@@ -220,7 +218,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
 
 
                 //Set status and its category background color
-                String gold_standard_flag = ParcelUtils.getUnits(prefs, getContext());
+                String gold_standard_flag = ReportText.getUnits(prefs, getContext());
 
                 status_code = metar_report.getCurrentStatusCode(gold_standard_flag);
                 // "< Cat I" is renamed so the status can form part of a resource name and match
@@ -444,7 +442,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 }
 
                 String tafInflux = taf_report.tafText;
-                tafInflux = ParcelUtils.formatTaf(getContext(), tafInflux);
+                tafInflux = ReportText.formatTaf(getContext(), tafInflux);
 
                 Spanned marked_up_contents2 = Html.fromHtml(tafInflux);
 
@@ -457,7 +455,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 }
 
                 //Set status and its category background color
-                String gold_standard_flag2 = ParcelUtils.getUnits(prefs2, getContext());
+                String gold_standard_flag2 = ReportText.getUnits(prefs2, getContext());
 
                 String status_code2 = taf_report.getForecastStatusCode(gold_standard_flag2);
                 status_code2 = status_code2.replace("< Cat I", "LessThanCatI");

@@ -16,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.R;
 
-import h4.PreferencesProvider;
 import h6.CrashReporter;
 
 import java.util.ArrayList;

@@ -7,8 +7,6 @@ import android.content.res.Configuration;
 
 import java.util.Locale;
 
-import h4.PreferencesProvider;
-
 public final class LocaleContextWrapper extends ContextWrapper {
     public LocaleContextWrapper(Context context) {
         super(context);

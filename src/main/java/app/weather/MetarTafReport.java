@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.R;
 
-import a0.StringUtils;
 import h6.CrashReporter;
 
 import java.text.SimpleDateFormat;
@@ -632,22 +631,22 @@ public final class MetarTafReport {
 
             // Append Rain
             if (hasCurrentRain()) {
-                currentText = StringUtils.concat(currentText, "/RA");
+                currentText += "/RA";
             }
 
             // Append Snow
             if (hasCurrentSnow()) {
-                currentText = StringUtils.concat(currentText, "/SN");
+                currentText += "/SN";
             }
 
             // Append Icing
             if (hasCurrentIce()) {
-                currentText = StringUtils.concat(currentText, "/ICE");
+                currentText += "/ICE";
             }
 
             // Append Wind Shear
             if (hasWindShear(metarText)) {
-                currentText = StringUtils.concat(currentText, "/WS");
+                currentText += "/WS";
             }
         }
 
@@ -666,22 +665,22 @@ public final class MetarTafReport {
 
             // Append Rain
             if (hasForecastRain()) {
-                forecastText = StringUtils.concat(forecastText, "/RA");
+                forecastText += "/RA";
             }
 
             // Append Snow
             if (hasForecastSnow()) {
-                forecastText = StringUtils.concat(forecastText, "/SN");
+                forecastText += "/SN";
             }
 
             // Append Icing
             if (hasForecastIce()) {
-                forecastText = StringUtils.concat(forecastText, "/ICE");
+                forecastText += "/ICE";
             }
 
             // Append Wind Shear
             if (hasWindShear(tafText)) {
-                forecastText = StringUtils.concat(forecastText, "/WS");
+                forecastText += "/WS";
             }
         }
 

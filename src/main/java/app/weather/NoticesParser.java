@@ -29,8 +29,6 @@ import androidx.core.view.ViewCompat;
 
 import app.common.FeatureVersion;
 
-import c2.ParcelUtils;
-
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorrarex.windsock.MainActivity;
@@ -50,7 +48,6 @@ import inject.ServiceRegistry;
 import services.AnalyticsService;
 import services.ServiceFactory;
 
-import h4.PreferencesProvider;
 import h6.CrashReporter;
 
 import java.io.IOException;
@@ -717,7 +714,7 @@ public abstract class NoticesParser
     // Bits 0-9 describe the current report and bits 10-19 the forecast, in the same order. For
     // example, current IFR with rain and forecast VFR gives 4 + 64 + 1024 = 1092.
     SharedPreferences sharedPreferences = PreferencesProvider.getPreferences( context );
-    String units = ParcelUtils.getUnits( sharedPreferences, context );
+    String units = ReportText.getUnits( sharedPreferences, context );
     String obStatus = report.getCurrentStatusCode( units );
     String foStatus = report.getForecastStatusCode( units );
     // The status is matched exactly, so at most one category bit is set per half. An unrecognized

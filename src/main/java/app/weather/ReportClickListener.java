@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import c2.ParcelUtils;
 import license.PermissionHelper;
 
 import com.dorrarex.windsock.R;
@@ -34,9 +33,9 @@ public final class ReportClickListener implements AdapterView.OnItemClickListene
         if (text.isEmpty()) {
             message = context.getString(kind == 2 ? R.string.misc_no_observation_available : R.string.misc_no_forecast_available);
         } else if (kind != 2) {
-            message = Html.fromHtml(ParcelUtils.formatTaf(context, text));
+            message = Html.fromHtml(ReportText.formatTaf(context, text));
         } else if (PermissionHelper.isPro(context)) {
-            message = Html.fromHtml(ParcelUtils.highlightWeather(context, text));
+            message = Html.fromHtml(ReportText.highlightWeather(context, text));
         } else {
             message = text;
         }

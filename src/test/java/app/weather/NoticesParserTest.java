@@ -11,8 +11,6 @@ import components.Component;
 import components.CyclicDependencyException;
 import components.DependencyRequirement;
 
-import h4.PreferencesProvider;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.work.Configuration;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 public class App extends Application implements Configuration.Provider {
     public static App instance;

@@ -59,7 +59,7 @@ import weather.StartupCheck;
 import app.weather.TabPagerAdapter;
 
 import license.PermissionHelper;
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 import text.LocalizedStrings;
 import widget.WidgetUtils;
 

@@ -23,7 +23,7 @@ import app.weather.NoticesParser;
 import app.weather.PullRefreshListener;
 import app.weather.ReportClickListener;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 import h6.CrashReporter;
 
 import java.util.ArrayList;

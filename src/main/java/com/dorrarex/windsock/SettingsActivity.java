@@ -18,7 +18,7 @@ import weather.CompatPreferenceActivity;
 import app.weather.LocaleContextWrapper;
 import app.weather.SettingsChangeListener;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import app.weather.NoticesParser;
 
 import widget.WidgetUtils;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.os.Message;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import c2.ParcelUtils;
+import app.weather.ReportText;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.loopj.android.http.AsyncHttpClient;
@@ -16,7 +16,7 @@ import com.loopj.android.http.SyncHttpClient;
 
 import widget.WidgetUtils;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import h6.CrashReporter;
 
@@ -130,7 +130,7 @@ public class WeatherRefreshWorker extends Worker {
             boolean notificationsSuppressDupes = prefs.getBoolean("notifications_suppress_duplicates", true);
             boolean backgroundWorkIsEnabled = PermissionHelper.isPro(appContext);
 
-            String units = ParcelUtils.getUnits(prefs, appContext);
+            String units = ReportText.getUnits(prefs, appContext);
             AirportDatabase localDB = AirportDatabase.getInstance(appContext);
 
             Set<String> filterMETARStrings = prefs.getStringSet("notifications_metar", new HashSet<>(Arrays.asList(appContext.getResources().getStringArray(R.array.pref_entry_values_weather_notifications))));

@@ -9,8 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import a0.StringUtils;
-
 import app.events.ActivityClickListener;
 
 import java.util.ArrayList;
@@ -64,10 +62,10 @@ public class WidgetConfigure extends Activity {
                 // when it is non-null.
                 String liveDetails = existingAirportList.get(i).airportCode;
                 if (existingAirportList.get(i).siteName != null) {
-                    liveDetails = StringUtils.joinParts(new StringBuilder().append(liveDetails).append(" ("), existingAirportList.get(i).siteName, ")");
+                    liveDetails = liveDetails + " (" + existingAirportList.get(i).siteName + ")";
                 }
                 if (existingAirportList.get(i).remarks != null) {
-                    liveDetails = StringUtils.joinParts(new StringBuilder().append(liveDetails).append(" - "), existingAirportList.get(i).remarks, "");
+                    liveDetails = liveDetails + " - " + existingAirportList.get(i).remarks;
                 }
                 RadioButton rb = new RadioButton(this);
                 rb.setPadding(2,8,2,8);

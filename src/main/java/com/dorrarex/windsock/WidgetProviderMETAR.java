@@ -11,13 +11,11 @@ import android.text.Html;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import a0.StringUtils;
-
-import c2.ParcelUtils;
+import app.weather.ReportText;
 
 import widget.WidgetUtils;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import app.weather.AirportDatabase;
 import app.weather.MetarTafReport;
@@ -71,14 +69,14 @@ public class WidgetProviderMETAR extends AppWidgetProvider {
         }
         Resources resources = context.getResources();
         SharedPreferences prefs = PreferencesProvider.getPreferences(context);
-        String units = ParcelUtils.getUnits(prefs, context);
+        String units = ReportText.getUnits(prefs, context);
         String statusText = theMetarItem.getCurrentStatusCode(units).replace("< Cat I", "LessThanCatI");
         // An empty status becomes "Undefined" so that the colour resource name stays well formed
         // and the switch below picks the transparent image.
         if (statusText.equals("")) {
             statusText = "Undefined";
         }
-        String colorTest = StringUtils.format("colorCategoryBackground", statusText, units);
+        String colorTest = "colorCategoryBackground" + statusText + units;
         // The colour is looked up by name at run time; if no resource has that name, getIdentifier
         // returns 0.
         int columnColor = resources.getIdentifier(colorTest, "color", context.getPackageName());
@@ -87,7 +85,7 @@ public class WidgetProviderMETAR extends AppWidgetProvider {
         if (backgroundWorkIsEnabled) {
             // Highlighting runs in two passes, first for weather codes and then for wind-shear
             // groups; the result is HTML and goes through Html.fromHtml.
-            views.setTextViewText(R.id.textViewWidgetAirportMETAR,   Html.fromHtml(ParcelUtils.highlight(context, ParcelUtils.highlight(context, theMetarItem.metarText, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG)+([^BE|NT|ST|SM| ]{2,})?"), "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)")));
+            views.setTextViewText(R.id.textViewWidgetAirportMETAR,   Html.fromHtml(ReportText.highlight(context, ReportText.highlight(context, theMetarItem.metarText, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG)+([^BE|NT|ST|SM| ]{2,})?"), "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)")));
         } else {
             views.setTextViewText(R.id.textViewWidgetAirportMETAR,   theMetarItem.metarText);
         }
@@ -118,7 +116,7 @@ public class WidgetProviderMETAR extends AppWidgetProvider {
         // This compares references, not text, so the branch depends on whether
         // getCurrentWeatherIcon returns the literal "" instance.
         if(icon != "") {
-            String uri = StringUtils.format("ic_weather_", icon, "_white_24dp");
+            String uri = "ic_weather_" + icon + "_white_24dp";
             int imageResource = resources.getIdentifier(uri, "drawable", context.getPackageName());
             views.setImageViewResource(R.id.imageViewWidgetAirportPrecip, imageResource);
             views.setViewVisibility(R.id.imageViewWidgetAirportPrecip, View.VISIBLE);

@@ -11,13 +11,11 @@ import android.text.Html;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import a0.StringUtils;
-
-import c2.ParcelUtils;
+import app.weather.ReportText;
 
 import widget.WidgetUtils;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import app.weather.AirportDatabase;
 import app.weather.MetarTafReport;
@@ -71,20 +69,20 @@ public class WidgetProviderTAF extends AppWidgetProvider {
         }
         Resources resources = context.getResources();
         SharedPreferences prefs = PreferencesProvider.getPreferences(context);
-        String units = ParcelUtils.getUnits(prefs, context);
+        String units = ReportText.getUnits(prefs, context);
         String statusText = theMetarItem.getForecastStatusCode(units).replace("< Cat I", "LessThanCatI");
         // An empty status becomes "Undefined" so that the colour resource name stays well formed
         // and the switch below picks the transparent image.
         if (statusText.equals("")) {
             statusText = "Undefined";
         }
-        String colorTest = StringUtils.format("colorCategoryBackground", statusText, units);
+        String colorTest = "colorCategoryBackground" + statusText + units;
         // The colour is looked up by name at run time; if no resource has that name, getIdentifier
         // returns 0.
         int columnColor = resources.getIdentifier(colorTest, "color", context.getPackageName());
         views.setInt(R.id.layoutTAFWidgetTopRow, "setBackgroundResource", columnColor);
 
-        views.setTextViewText(R.id.textViewWidgetAirportTAF,   Html.fromHtml(ParcelUtils.formatTaf(context, theMetarItem.tafText)));
+        views.setTextViewText(R.id.textViewWidgetAirportTAF,   Html.fromHtml(ReportText.formatTaf(context, theMetarItem.tafText)));
         views.setTextViewText(R.id.textViewWidgetAirportStatus,  theMetarItem.getForecastStatusCode(units));
         views.setTextViewText(R.id.textViewWidgetAirportPrecip,  theMetarItem.getForecastPrecip());
         switch (statusText) {
@@ -112,7 +110,7 @@ public class WidgetProviderTAF extends AppWidgetProvider {
         // This compares references, not text, so the branch depends on whether
         // getForecastWeatherIcon returns the literal "" instance.
         if(icon != "") {
-            String uri = StringUtils.format("ic_weather_", icon, "_white_24dp");
+            String uri = "ic_weather_" + icon + "_white_24dp";
             int imageResource = resources.getIdentifier(uri, "drawable", context.getPackageName());
             views.setImageViewResource(R.id.imageViewWidgetAirportPrecip, imageResource);
             views.setViewVisibility(R.id.imageViewWidgetAirportPrecip, View.VISIBLE);

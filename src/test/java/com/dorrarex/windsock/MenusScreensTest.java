@@ -32,7 +32,7 @@ import com.dorrarex.windsock.intro.IntroActivitySelectLanguage;
 
 import app.weather.AirportDatabase;
 import app.weather.MetarTafReport;
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import java.util.List;
 import java.util.concurrent.Executors;

@@ -36,7 +36,7 @@ import app.weather.AirportViewHolder;
 import app.weather.AirportsFragment;
 import app.weather.MetarTafReport;
 import aviationweather.TextDataServer;
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.weather.AirportDatabase;
 import app.weather.MetarTafReport;
 import aviationweather.TextDataServer;
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;

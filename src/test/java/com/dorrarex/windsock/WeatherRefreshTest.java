@@ -21,7 +21,7 @@ import app.weather.AirportDatabase;
 import app.weather.AirportsFragment;
 import app.weather.MetarTafReport;
 import aviationweather.TextDataServer;
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import java.io.File;
 import java.util.List;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.weather.AirportDatabase;
 import app.weather.MetarTafReport;
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorrarex.windsock.R;
 
 import app.weather.LocaleContextWrapper;
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 /** First-run intro; finishing it marks the intro as seen. */
 public class IntroActivity extends Activity {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import java.util.Locale;
 
-import h4.PreferencesProvider;
+import app.weather.PreferencesProvider;
 
 /** Language picker shown before the intro: English or the device language. */
 public class IntroActivitySelectLanguage extends Activity {

@@ -1,11 +1,11 @@
-package c2;
+package app.weather;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-public final class ParcelUtils {
-    private ParcelUtils() {
+public final class ReportText {
+    private ReportText() {
     }
 
     // The flight-category standard: "OPERATIONAL", "NWS" or "ICAO".
