@@ -3,7 +3,7 @@ package app.payload;
 
 import android.os.Parcelable;
 
-import app.parcel2.ParcelableCreator;
+import app.measurement.ParcelableCreator;
 import app.parcelable.BaseParcelable;
 
 public class ParcelBlob extends BaseParcelable {

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.Map;
 
-import app.parcel2.MeasurementService;
-
 /**
  * Pure pass-through: each method returns or forwards exactly what the delegate does, with no
  * checks, caching or argument changes.

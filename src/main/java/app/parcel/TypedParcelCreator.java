@@ -17,12 +17,12 @@ import com.google.android.gms.internal.ads.zzcaz;
 
 import java.util.ArrayList;
 
-import app.parcel2.AccessToken;
-import app.parcel2.BundleParcelable;
-import app.parcel2.BundleWrapper;
-import app.parcel2.MediaMetadata;
-import app.parcel2.MediaRecord;
-import app.parcel2.TypedValue;
+import app.measurement.AccessToken;
+import app.measurement.BundleParcelable;
+import app.measurement.BundleWrapper;
+import app.measurement.MediaMetadata;
+import app.measurement.MediaRecord;
+import app.measurement.TypedValue;
 import app.container.AudioSettings;
 import app.common.ConsentRequest;
 import app.common.ConsentResponse;

@@ -20,8 +20,8 @@ import f4.RealClock;
 import h6.CrashReporter;
 import j0.HostContext;
 import l6.SchemaUtils;
-import app.parcel2.LocalHost;
-import app.parcel2.MeasurementHost;
+import app.measurement.LocalHost;
+import app.measurement.MeasurementHost;
 
 /**
  * One helper class for three databases, selected by mode: 0 is the airport list, 1 and 2 are

@@ -4,7 +4,7 @@ package com.google.android.material.datepicker;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel2.ParcelableCreator;
+import app.measurement.ParcelableCreator;
 
 public class d_2 implements b_2 {
     public static final Parcelable.Creator<d_2> CREATOR = new ParcelableCreator(9);

@@ -4,7 +4,7 @@ package com.google.android.material.datepicker;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel2.ParcelableCreator;
+import app.measurement.ParcelableCreator;
 
 public class o_2 implements Parcelable {
     public static final Parcelable.Creator<o_2> CREATOR = new ParcelableCreator(10);

@@ -1,9 +1,0 @@
-// Stand-in for the Firebase measurement config store (not served here): values per scope.
-package app.parcel2;
-
-import java.util.HashMap;
-import java.util.Map;
-
-public class ConfigHolder {
-    public final Map scopedValues = new HashMap();
-}
