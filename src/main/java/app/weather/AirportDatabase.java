@@ -35,11 +35,11 @@ public final class AirportDatabase extends SQLiteOpenHelper {
 
     /**
      * Hosted constructor. Schema version is fixed at 1, so onUpgrade never fires for modes 1 and
-     * 2, and i must be 1 or 2 to match the owner cast in each callback.
+     * 2, and mode must be 1 or 2 to match the owner cast in each callback.
      */
-    public AirportDatabase(HostContext host, Context context, String str, int i) {
-        super(context, str, null, 1);
-        this.mode = i;
+    public AirportDatabase(HostContext host, Context context, String name, int mode) {
+        super(context, name, null, 1);
+        this.mode = mode;
         this.owner = host;
     }
 
@@ -142,45 +142,45 @@ public final class AirportDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onConfigure(SQLiteDatabase sQLiteDatabase) {
+    public final void onConfigure(SQLiteDatabase db) {
         switch (this.mode) {
             case 0:
-                super.onConfigure(sQLiteDatabase);
+                super.onConfigure(db);
                 // Foreign keys are enabled only for the airport database; the others keep SQLite's
                 // default.
-                sQLiteDatabase.setForeignKeyConstraintsEnabled(true);
+                db.setForeignKeyConstraintsEnabled(true);
                 return;
             default:
-                super.onConfigure(sQLiteDatabase);
+                super.onConfigure(db);
                 return;
         }
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase db) {
         int i = this.mode;
         Object obj = this.owner;
         switch (i) {
             case 0:
-                sQLiteDatabase.execSQL("CREATE TABLE airports(_id INTEGER PRIMARY KEY,airportcode TEXT,airportiata TEXT,airportname TEXT,metartext TEXT,taftext TEXT,lastupdated TEXT,sortorder INTEGER,conditions INTEGER,dismissed TEXT)");
+                db.execSQL("CREATE TABLE airports(_id INTEGER PRIMARY KEY,airportcode TEXT,airportiata TEXT,airportname TEXT,metartext TEXT,taftext TEXT,lastupdated TEXT,sortorder INTEGER,conditions INTEGER,dismissed TEXT)");
                 return;
             case 1:
-                SchemaUtils.ensureTables(((MeasurementHost) obj).getLogger(), sQLiteDatabase);
+                SchemaUtils.ensureTables(((MeasurementHost) obj).getLogger(), db);
                 return;
             default:
-                SchemaUtils.ensureTables(((LocalHost) obj).getLogger(), sQLiteDatabase);
+                SchemaUtils.ensureTables(((LocalHost) obj).getLogger(), db);
                 return;
         }
     }
 
     @Override
-    public final void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         switch (this.mode) {
             case 1:
             case 2:
                 return;
             default:
-                super.onDowngrade(sQLiteDatabase, i, i2);
+                super.onDowngrade(db, oldVersion, newVersion);
                 return;
         }
     }
@@ -223,21 +223,21 @@ public final class AirportDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase db, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         switch (this.mode) {
             case 0:
                 // Any start version below 4 ends with a freshly created table holding every
                 // column. Versions 1 and 2 drop and recreate twice, which is harmless.
-                if (i < 3) {
+                if (oldVersion < 3) {
                     db.execSQL("DROP TABLE IF EXISTS airports");
                     onCreate(db);
                 }
-                if (i < 4) {
+                if (oldVersion < 4) {
                     db.execSQL("DROP TABLE IF EXISTS airports");
                     onCreate(db);
                 }
                 // A recreated table already has these columns
-                if (i == 4) {
+                if (oldVersion == 4) {
                     db.execSQL("ALTER TABLE airports ADD COLUMN conditions INTEGER;");
                     db.execSQL("ALTER TABLE airports ADD COLUMN dismissed TEXT;");
                     return;
@@ -354,21 +354,21 @@ public final class AirportDatabase extends SQLiteOpenHelper {
         writableDatabase.update("airports", contentValues, "airportcode = ?", new String[]{String.valueOf(metarTafReport.airportCode)});
     }
 
-    public final boolean hasAirport(String str) {
+    public final boolean hasAirport(String airportCode) {
         // Reads every column only to count matches; String.valueOf turns a null code into the
         // literal "null".
-        Cursor rawQuery = getReadableDatabase().rawQuery(String.format("SELECT * FROM %s WHERE %s = ?", "airports", "airportcode"), new String[]{String.valueOf(str)});
-        boolean z = rawQuery.getCount() > 0;
+        Cursor rawQuery = getReadableDatabase().rawQuery(String.format("SELECT * FROM %s WHERE %s = ?", "airports", "airportcode"), new String[]{String.valueOf(airportCode)});
+        boolean found = rawQuery.getCount() > 0;
         rawQuery.close();
-        return z;
+        return found;
     }
 
     /**
      * Always returns a report. If nothing matches, it holds the requested code and the constructor
      * defaults.
      */
-    public final MetarTafReport getAirport(String str) {
-        MetarTafReport metarTafReport = new MetarTafReport(str, "", -1, "", "", "");
+    public final MetarTafReport getAirport(String airportCode) {
+        MetarTafReport metarTafReport = new MetarTafReport(airportCode, "", -1, "", "", "");
         String format = String.format("SELECT * FROM %s WHERE %s = ?", "airports", "airportcode");
         // A writable database is opened for a read-only query.
         Cursor cursor = getWritableDatabase().rawQuery(format, new String[]{String.valueOf(metarTafReport.airportCode)});
@@ -387,7 +387,7 @@ public final class AirportDatabase extends SQLiteOpenHelper {
                     metarTafReport.cacheStamp = cursor.getLong(cursor.getColumnIndexOrThrow("dismissed"));
                 }
             } catch (Exception e) {
-                CrashReporter.getInstance().setCustomKey("Airport Code", str);
+                CrashReporter.getInstance().setCustomKey("Airport Code", airportCode);
                 CrashReporter.getInstance().recordException(e);
             }
             return metarTafReport;
@@ -414,10 +414,8 @@ public final class AirportDatabase extends SQLiteOpenHelper {
             writableDatabase.delete("airports", "airportcode = ?", new String[]{String.valueOf(metarTafReport.airportCode)});
             writableDatabase.setTransactionSuccessful();
         } catch (Exception unused) {
-            String str = metarTafReport.airportCode;
         } finally {
             writableDatabase.endTransaction();
         }
-        String str2 = metarTafReport.airportCode;
     }
 }

@@ -27,7 +27,7 @@ import java.util.TimeZone;
 
 /**
  * Adapter behind both airport lists. Mode 0 draws METAR rows. Any other mode draws TAF rows, using
- * a different layout, different view ids and AirportComparator2 for sorting.
+ * a different layout, different view ids and TafAirportComparator for sorting.
  */
 public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
 
@@ -47,11 +47,11 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
     public final void sortByCode() {
         switch (mode) {
             case 0:
-                sort(new AirportComparator(0));
+                sort(new MetarAirportComparator(0));
                 notifyDataSetChanged();
                 break;
             default:
-                sort(new AirportComparator2(0));
+                sort(new TafAirportComparator(0));
                 notifyDataSetChanged();
                 break;
         }
@@ -60,10 +60,10 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
     public final void sortByName() {
         switch (mode) {
             case 0:
-                sort(new AirportComparator(1));
+                sort(new MetarAirportComparator(1));
                 break;
             default:
-                sort(new AirportComparator2(1));
+                sort(new TafAirportComparator(1));
                 break;
         }
     }
@@ -71,11 +71,11 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
     public final void sortByRank() {
         switch (mode) {
             case 0:
-                sort(new AirportComparator(3));
+                sort(new MetarAirportComparator(3));
                 notifyDataSetChanged();
                 break;
             default:
-                sort(new AirportComparator2(3));
+                sort(new TafAirportComparator(3));
                 notifyDataSetChanged();
                 break;
         }
@@ -84,11 +84,11 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
     public final void sortByOrder() {
         switch (mode) {
             case 0:
-                sort(new AirportComparator(2));
+                sort(new MetarAirportComparator(2));
                 notifyDataSetChanged();
                 break;
             default:
-                sort(new AirportComparator2(2));
+                sort(new TafAirportComparator(2));
                 notifyDataSetChanged();
                 break;
         }
@@ -194,20 +194,20 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 lastUpdate.setText(add_to_last_update.toString());
 
                 //Format weather and wind shear groups in the METAR contents
-                String content_influx;
-                content_influx = metar_report.metarText;
+                String metar_html;
+                metar_html = metar_report.metarText;
 
                 // Markup is only inserted for Pro users. The result is HTML, which
                 // Html.fromHtml turns into styled text.
                 if (wordWrap) {
-                    content_influx = ReportText.highlight
-                            (getContext(), content_influx, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG)+([^BE|NT|ST|SM| ]{2,})?");
+                    metar_html = ReportText.highlight
+                            (getContext(), metar_html, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG)+([^BE|NT|ST|SM| ]{2,})?");
 
-                    content_influx = ReportText.highlight
-                            (getContext(), content_influx, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
+                    metar_html = ReportText.highlight
+                            (getContext(), metar_html, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
                 }
 
-                Spanned marked_up_contents = Html.fromHtml(content_influx);
+                Spanned marked_up_contents = Html.fromHtml(metar_html);
                 contents.setText(marked_up_contents);
 
                 //Set user text size if changed
@@ -218,9 +218,9 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
 
 
                 //Set status and its category background color
-                String gold_standard_flag = ReportText.getUnits(prefs, getContext());
+                String category_standard = ReportText.getUnits(prefs, getContext());
 
-                status_code = metar_report.getCurrentStatusCode(gold_standard_flag);
+                status_code = metar_report.getCurrentStatusCode(category_standard);
                 // "< Cat I" is renamed so the status can form part of a resource name and match
                 // the "LessThanCatI" case below.
                 status_code = status_code.replace("< Cat I", "LessThanCatI");
@@ -232,14 +232,14 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 }
 
                 // The color is looked up by name, e.g. "colorCategoryBackground" + "IFR" + the
-                // flag. getIdentifier returns 0 when no such color exists.
-                int categoryBackgroundColorID = this.getContext().getResources().getIdentifier("colorCategoryBackground" + status_code + gold_standard_flag, "color", getContext().getPackageName());
+                // standard. getIdentifier returns 0 when no such color exists.
+                int categoryBackgroundColorID = this.getContext().getResources().getIdentifier("colorCategoryBackground" + status_code + category_standard, "color", getContext().getPackageName());
 
                 left_column.setBackgroundResource(categoryBackgroundColorID);
 
                 // The label shows the unmodified status code, not the renamed one used for
                 // resource lookup.
-                status.setText(metar_report.getCurrentStatusCode(gold_standard_flag));
+                status.setText(metar_report.getCurrentStatusCode(category_standard));
 
                 //Set precipitation text next to status code
                 precip_code = metar_report.getCurrentPrecip();
@@ -441,10 +441,10 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                     metarTime.setText(taf_report.getAgeText(context) + " @ " + taf_report.remarks);
                 }
 
-                String tafInflux = taf_report.tafText;
-                tafInflux = ReportText.formatTaf(getContext(), tafInflux);
+                String tafHtml = taf_report.tafText;
+                tafHtml = ReportText.formatTaf(getContext(), tafHtml);
 
-                Spanned marked_up_contents2 = Html.fromHtml(tafInflux);
+                Spanned marked_up_contents2 = Html.fromHtml(tafHtml);
 
                 tafText.setText(marked_up_contents2);
 
@@ -455,20 +455,20 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 }
 
                 //Set status and its category background color
-                String gold_standard_flag2 = ReportText.getUnits(prefs2, getContext());
+                String category_standard2 = ReportText.getUnits(prefs2, getContext());
 
-                String status_code2 = taf_report.getForecastStatusCode(gold_standard_flag2);
+                String status_code2 = taf_report.getForecastStatusCode(category_standard2);
                 status_code2 = status_code2.replace("< Cat I", "LessThanCatI");
 
                 if (status_code2.equals("")) {
                     status_code2 = "Undefined";
                 }
 
-                int categoryBackgroundColorID2 = this.getContext().getResources().getIdentifier("colorCategoryBackground" + status_code2 + gold_standard_flag2, "color", getContext().getPackageName());
+                int categoryBackgroundColorID2 = this.getContext().getResources().getIdentifier("colorCategoryBackground" + status_code2 + category_standard2, "color", getContext().getPackageName());
 
                 left_column2.setBackgroundResource(categoryBackgroundColorID2);
 
-                status2.setText(taf_report.getForecastStatusCode(gold_standard_flag2));
+                status2.setText(taf_report.getForecastStatusCode(category_standard2));
 
                 //Set precipitation text next to status code
                 String precip_code2 = taf_report.getForecastPrecip();

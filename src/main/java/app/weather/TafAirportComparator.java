@@ -2,11 +2,11 @@ package app.weather;
 
 import java.util.Comparator;
 
-public final class AirportComparator2 implements Comparator {
+public final class TafAirportComparator implements Comparator {
 
     public final int sortKey;
 
-    public AirportComparator2(int sortKey) {
+    public TafAirportComparator(int sortKey) {
         this.sortKey = sortKey;
     }
 
