@@ -75,7 +75,7 @@ public final class MessageHandler extends Handler {
                                 if (metarTafReport.airportCode.equals(airportCode)) {
                                     if (!metarTafReport.metarText.equals(metarText)) {
                                         metarTafReport.metarText = metarText;
-                                        metarTafReport.createdMillis = System.currentTimeMillis();
+                                        metarTafReport.lastUpdatedMillis = System.currentTimeMillis();
                                         metarTafReport.cachedCurrentVisibility = -1;
                                         metarTafReport.cachedCurrentCeiling = -1;
                                         metarTafReport.airportCode.isEmpty();
@@ -97,7 +97,7 @@ public final class MessageHandler extends Handler {
                                 if (metarTafReport2.airportCode.equals(airportCode2)) {
                                     if (!metarTafReport2.tafText.equals(tafText)) {
                                         metarTafReport2.tafText = tafText;
-                                        metarTafReport2.createdMillis = System.currentTimeMillis();
+                                        metarTafReport2.lastUpdatedMillis = System.currentTimeMillis();
                                         metarTafReport2.cachedForecastVisibility = -1;
                                         metarTafReport2.cachedForecastCeiling = -1;
                                         metarTafReport2.airportCode.isEmpty();
@@ -105,8 +105,8 @@ public final class MessageHandler extends Handler {
                                         metarTafReport2.cachedForecastPrecip = null;
                                         metarTafReport2.tafTimeMillis = 0L;
                                         // Unlike the METAR path, a TAF change also resets
-                                        // lastFetchMillis.
-                                        metarTafReport2.lastFetchMillis = 0L;
+                                        // tafValidUntilMillis.
+                                        metarTafReport2.tafValidUntilMillis = 0L;
                                         metarTafReport2.airportCode.getClass();
                                         AirportsFragment.adapter.notifyDataSetChanged();
                                     }

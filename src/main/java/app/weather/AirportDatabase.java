@@ -263,18 +263,18 @@ public final class AirportDatabase extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     MetarTafReport metarTafReport = new MetarTafReport("", "", -1, "", "", "");
-                    metarTafReport.reservedLong = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                    metarTafReport.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                     metarTafReport.airportCode = cursor.getString(cursor.getColumnIndex("airportcode"));
-                    metarTafReport.siteName = cursor.getString(cursor.getColumnIndex("airportiata"));
-                    metarTafReport.remarks = cursor.getString(cursor.getColumnIndex("airportname"));
+                    metarTafReport.iataCode = cursor.getString(cursor.getColumnIndex("airportiata"));
+                    metarTafReport.airportName = cursor.getString(cursor.getColumnIndex("airportname"));
                     metarTafReport.metarText = cursor.getString(cursor.getColumnIndex("metartext"));
                     metarTafReport.tafText = cursor.getString(cursor.getColumnIndex("taftext"));
                     // lastupdated is declared TEXT but written as a long; SQLite's type affinity
                     // lets getLong read it back.
-                    metarTafReport.createdMillis = cursor.getLong(cursor.getColumnIndex("lastupdated"));
+                    metarTafReport.lastUpdatedMillis = cursor.getLong(cursor.getColumnIndex("lastupdated"));
                     metarTafReport.rank = cursor.getInt(cursor.getColumnIndex("sortorder"));
-                    metarTafReport.reservedInt = cursor.getInt(cursor.getColumnIndex("conditions"));
-                    metarTafReport.cacheStamp = cursor.getLong(cursor.getColumnIndex("dismissed"));
+                    metarTafReport.conditions = cursor.getInt(cursor.getColumnIndex("conditions"));
+                    metarTafReport.dismissedMillis = cursor.getLong(cursor.getColumnIndex("dismissed"));
                     arrayList.add(metarTafReport);
                 } while (cursor.moveToNext());
             }
@@ -299,15 +299,15 @@ public final class AirportDatabase extends SQLiteOpenHelper {
         try {
             ContentValues contentValues = new ContentValues();
             contentValues.put("airportcode", metarTafReport.airportCode);
-            contentValues.put("airportiata", metarTafReport.siteName);
-            contentValues.put("airportname", metarTafReport.remarks);
+            contentValues.put("airportiata", metarTafReport.iataCode);
+            contentValues.put("airportname", metarTafReport.airportName);
             contentValues.put("metartext", metarTafReport.metarText);
             contentValues.put("taftext", metarTafReport.tafText);
-            contentValues.put("lastupdated", Long.valueOf(metarTafReport.createdMillis));
+            contentValues.put("lastupdated", Long.valueOf(metarTafReport.lastUpdatedMillis));
             contentValues.put("sortorder", Integer.valueOf(metarTafReport.rank));
             int computeConditions = NoticesParser.computeFlags(metarTafReport, context);
             contentValues.put("conditions", Integer.valueOf(computeConditions));
-            contentValues.put("dismissed", Long.valueOf(metarTafReport.cacheStamp));
+            contentValues.put("dismissed", Long.valueOf(metarTafReport.dismissedMillis));
             // More than one matching row also takes the insert path, adding another duplicate.
             if (writableDatabase.update("airports", contentValues, "airportcode = ?", new String[]{metarTafReport.airportCode}) == 1) {
                 Cursor cursor = null;
@@ -340,8 +340,8 @@ public final class AirportDatabase extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("metartext", metarTafReport.metarText);
-        contentValues.put("lastupdated", Long.valueOf(metarTafReport.createdMillis));
-        contentValues.put("conditions", Integer.valueOf(metarTafReport.reservedInt));
+        contentValues.put("lastupdated", Long.valueOf(metarTafReport.lastUpdatedMillis));
+        contentValues.put("conditions", Integer.valueOf(metarTafReport.conditions));
         writableDatabase.update("airports", contentValues, "airportcode = ?", new String[]{String.valueOf(metarTafReport.airportCode)});
     }
 
@@ -349,8 +349,8 @@ public final class AirportDatabase extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("taftext", metarTafReport.tafText);
-        contentValues.put("lastupdated", Long.valueOf(metarTafReport.createdMillis));
-        contentValues.put("conditions", Integer.valueOf(metarTafReport.reservedInt));
+        contentValues.put("lastupdated", Long.valueOf(metarTafReport.lastUpdatedMillis));
+        contentValues.put("conditions", Integer.valueOf(metarTafReport.conditions));
         writableDatabase.update("airports", contentValues, "airportcode = ?", new String[]{String.valueOf(metarTafReport.airportCode)});
     }
 
@@ -375,16 +375,16 @@ public final class AirportDatabase extends SQLiteOpenHelper {
         try {
             try {
                 if (cursor.moveToFirst()) {
-                    metarTafReport.reservedLong = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                    metarTafReport.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                     metarTafReport.airportCode = cursor.getString(cursor.getColumnIndexOrThrow("airportcode"));
-                    metarTafReport.siteName = cursor.getString(cursor.getColumnIndexOrThrow("airportiata"));
-                    metarTafReport.remarks = cursor.getString(cursor.getColumnIndexOrThrow("airportname"));
+                    metarTafReport.iataCode = cursor.getString(cursor.getColumnIndexOrThrow("airportiata"));
+                    metarTafReport.airportName = cursor.getString(cursor.getColumnIndexOrThrow("airportname"));
                     metarTafReport.metarText = cursor.getString(cursor.getColumnIndexOrThrow("metartext"));
                     metarTafReport.tafText = cursor.getString(cursor.getColumnIndexOrThrow("taftext"));
-                    metarTafReport.createdMillis = cursor.getLong(cursor.getColumnIndexOrThrow("lastupdated"));
+                    metarTafReport.lastUpdatedMillis = cursor.getLong(cursor.getColumnIndexOrThrow("lastupdated"));
                     metarTafReport.rank = cursor.getInt(cursor.getColumnIndexOrThrow("sortorder"));
-                    metarTafReport.reservedInt = cursor.getInt(cursor.getColumnIndexOrThrow("conditions"));
-                    metarTafReport.cacheStamp = cursor.getLong(cursor.getColumnIndexOrThrow("dismissed"));
+                    metarTafReport.conditions = cursor.getInt(cursor.getColumnIndexOrThrow("conditions"));
+                    metarTafReport.dismissedMillis = cursor.getLong(cursor.getColumnIndexOrThrow("dismissed"));
                 }
             } catch (Exception e) {
                 CrashReporter.getInstance().setCustomKey("Airport Code", airportCode);
@@ -401,8 +401,8 @@ public final class AirportDatabase extends SQLiteOpenHelper {
     public final void updateDismissed(MetarTafReport metarTafReport) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("conditions", Integer.valueOf(metarTafReport.reservedInt));
-        // The stored value is the current wall-clock time, not the report's own cacheStamp.
+        contentValues.put("conditions", Integer.valueOf(metarTafReport.conditions));
+        // The stored value is the current wall-clock time, not the report's own dismissedMillis.
         contentValues.put("dismissed", Long.valueOf(System.currentTimeMillis()));
         writableDatabase.update("airports", contentValues, "airportcode = ?", new String[]{String.valueOf(metarTafReport.airportCode)});
     }

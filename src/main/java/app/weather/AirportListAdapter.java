@@ -131,16 +131,16 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 SharedPreferences prefs = PreferencesProvider.getPreferences(getContext());
 
                 // With no saved option the default is 3. Only option 1 (sort by name) shows the
-                // site name instead of the code.
+                // IATA code instead of the ICAO code.
                 int sort = prefs.getInt("sort_option", 3);
                 final Boolean sortByName = sort == 1;
 
                 if (sortByName) {
-                    // Falls back to the airport code when the report has no site name.
-                    if (metar_report.siteName == null) {
+                    // Falls back to the airport code when the report has no IATA code.
+                    if (metar_report.iataCode == null) {
                         identifier.setText(metar_report.airportCode);
                     } else {
-                        identifier.setText(metar_report.siteName);
+                        identifier.setText(metar_report.iataCode);
                     }
                 } else {
                     identifier.setText(metar_report.airportCode);
@@ -189,7 +189,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
 
                 // The separator is always appended, even when the age text is empty.
                 add_to_last_update.append(" @ ");
-                add_to_last_update.append(metar_report.remarks);
+                add_to_last_update.append(metar_report.airportName);
 
                 lastUpdate.setText(add_to_last_update.toString());
 
@@ -329,14 +329,14 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 final Boolean sortByName2 = sort2 == 1;
 
 
-                // Without a site name only the code is shown. When sorting by name the name comes
-                // first, otherwise the code comes first.
-                if (taf_report.siteName == null) {
+                // Without an IATA code only the code is shown. When sorting by name the IATA code
+                // comes first, otherwise the code comes first.
+                if (taf_report.iataCode == null) {
                     airport_code.setText(taf_report.airportCode);
                 } else if (sortByName2) {
-                    airport_code.setText(taf_report.siteName + " / " + taf_report.airportCode);
+                    airport_code.setText(taf_report.iataCode + " / " + taf_report.airportCode);
                 } else {
-                    airport_code.setText(taf_report.airportCode + " / " + taf_report.siteName);
+                    airport_code.setText(taf_report.airportCode + " / " + taf_report.iataCode);
                 }
 
                 long utcTime2, lastUpdated2;
@@ -353,7 +353,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                         // The parsed end of validity is stored on the report. A value of 0 or less
                         // means it has not been parsed yet, so later getView calls skip the
                         // parsing.
-                        lastUpdated2 = taf_report.lastFetchMillis;
+                        lastUpdated2 = taf_report.tafValidUntilMillis;
 
                         //Parse the end of the validity period from the TAF text once and cache it
                         if (lastUpdated2 <= 0) {
@@ -419,9 +419,9 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                             validUntil.set(Calendar.SECOND, 0);
                             validUntil.set(Calendar.MILLISECOND, 0);
 
-                            taf_report.lastFetchMillis = validUntil.getTimeInMillis();
+                            taf_report.tafValidUntilMillis = validUntil.getTimeInMillis();
                             format.format(validUntil.getTime());
-                            lastUpdated2 = taf_report.lastFetchMillis;
+                            lastUpdated2 = taf_report.tafValidUntilMillis;
                         }
                     }
 
@@ -435,10 +435,10 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 // Expired forecasts get a separate text style and an uppercase prefix.
                 if (expiredBoolean) {
                     metarTime.setTextAppearance(R.style.TextCardTime_Expired);
-                    metarTime.setText(getContext().getString(R.string.expired).toUpperCase() + ": " + taf_report.getAgeText(context) + " @ " + taf_report.remarks);
+                    metarTime.setText(getContext().getString(R.string.expired).toUpperCase() + ": " + taf_report.getAgeText(context) + " @ " + taf_report.airportName);
                 } else {
                     metarTime.setTextAppearance(R.style.TextCardTime);
-                    metarTime.setText(taf_report.getAgeText(context) + " @ " + taf_report.remarks);
+                    metarTime.setText(taf_report.getAgeText(context) + " @ " + taf_report.airportName);
                 }
 
                 String tafHtml = taf_report.tafText;

@@ -3,8 +3,8 @@ package app.weather;
 import java.util.Comparator;
 
 /**
- * Mode 0 sorts by code, 1 by site name falling back to code, 2 by _id, and any other mode by METAR
- * time with newest first.
+ * Mode 0 sorts by code, 1 by IATA code falling back to the airport code, 2 by _id, and any
+ * other mode by METAR time with newest first.
  */
 public final class MetarAirportComparator implements Comparator {
     public final int mode;
@@ -32,17 +32,17 @@ public final class MetarAirportComparator implements Comparator {
             case 0:
                 return airport.airportCode.compareTo(airport2.airportCode);
             case 1:
-                String name = airport.siteName;
+                String name = airport.iataCode;
                 if (name == null) {
                     name = airport.airportCode;
                 }
-                String name2 = airport2.siteName;
+                String name2 = airport2.iataCode;
                 if (name2 == null) {
                     name2 = airport2.airportCode;
                 }
                 return name.compareTo(name2);
             case 2:
-                return Long.compare(airport.reservedLong, airport2.reservedLong);
+                return Long.compare(airport.id, airport2.id);
             default:
                 // The operands are swapped for descending order.
                 return Long.compare(airport2.getMetarTimeMillis(), airport.getMetarTimeMillis());

@@ -22,31 +22,31 @@ import java.util.regex.Pattern;
 public final class MetarTafReport {
 
     public String airportCode;
-    public long lastFetchMillis;
-    public long createdMillis;
+    public long tafValidUntilMillis;
+    public long lastUpdatedMillis;
 
-    public String siteName;
-    public String remarks;
+    public String iataCode;
+    public String airportName;
     public int rank;
     public String metarText;
     public String tafText;
-    public long cacheStamp;
+    public long dismissedMillis;
     public long updatedMillis;
     public int position;
-    public long reservedLong;
-    public int reservedInt;
+    public long id;
+    public int conditions;
 
     public MetarTafReport() {
         this.airportCode = "";
-        this.siteName = "";
-        this.remarks = "";
+        this.iataCode = "";
+        this.airportName = "";
         this.metarText = "";
         this.tafText = "";
         this.rank = -1;
-        this.createdMillis = System.currentTimeMillis();
+        this.lastUpdatedMillis = System.currentTimeMillis();
         this.metarTimeMillis = 0L;
         this.tafTimeMillis = 0L;
-        this.cacheStamp = 0L;
+        this.dismissedMillis = 0L;
         this.updatedMillis = 0L;
         this.cachedCurrentVisibility = -1;
         this.cachedCurrentCeiling = -1;
@@ -54,17 +54,17 @@ public final class MetarTafReport {
         this.cachedForecastCeiling = -1;
     }
 
-    public MetarTafReport(String code, String siteName, int rank, String remarks, String metarText, String tafText) {
+    public MetarTafReport(String code, String iataCode, int rank, String airportName, String metarText, String tafText) {
         this.airportCode = code;
-        this.siteName = siteName;
-        this.remarks = remarks;
+        this.iataCode = iataCode;
+        this.airportName = airportName;
         this.metarText = metarText;
         this.tafText = tafText;
         this.rank = rank;
-        this.createdMillis = System.currentTimeMillis();
+        this.lastUpdatedMillis = System.currentTimeMillis();
         this.metarTimeMillis = 0L;
         this.tafTimeMillis = 0L;
-        this.cacheStamp = 0L;
+        this.dismissedMillis = 0L;
         this.updatedMillis = 0L;
         this.cachedCurrentVisibility = -1;
         this.cachedCurrentCeiling = -1;

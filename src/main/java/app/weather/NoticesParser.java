@@ -123,7 +123,7 @@ public abstract class NoticesParser
       { if ( ( ( MetarTafReport ) iterator.next() ).airportCode.equals( report.airportCode ) )
         { iterator.remove();
           final AirportDatabase database = AirportDatabase.getInstance( context );
-          report.reservedInt = computeFlags( report, context );
+          report.conditions = computeFlags( report, context );
           database.updateDismissed( report );
           System.currentTimeMillis();
           showNotification( context, true );
@@ -888,7 +888,7 @@ public abstract class NoticesParser
     }
   }
   /**
-   * Keeps only airports whose cacheStamp is 0 or less; those with a positive stamp are dropped.
+   * Keeps only airports whose dismissedMillis is 0 or less; dismissed ones are dropped.
    * The flags computed here are not kept.
    */
   public static void loadAlerts( Context context )
@@ -907,7 +907,7 @@ public abstract class NoticesParser
         String airportCode = report.airportCode;
         computeFlags( report, context );
       }
-      while ( report.cacheStamp <= 0L );
+      while ( report.dismissedMillis <= 0L );
       iterator.remove();
     }
   }
@@ -920,7 +920,7 @@ public abstract class NoticesParser
         iterator.remove();
     // Any earlier entry for the airport was removed above, so each airport appears at most once.
     // The copy carries only the six constructor fields.
-    pendingNotices.add( new MetarTafReport( report.airportCode, report.siteName, report.rank, report.remarks, report.metarText, report.tafText ) );
+    pendingNotices.add( new MetarTafReport( report.airportCode, report.iataCode, report.rank, report.airportName, report.metarText, report.tafText ) );
     // Marks the list so the next showNotification call posts it.
     hasPendingChanges = true;
   }

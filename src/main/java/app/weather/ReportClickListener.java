@@ -39,7 +39,7 @@ public final class ReportClickListener implements AdapterView.OnItemClickListene
         } else {
             message = text;
         }
-        String title = report.siteName == null ? report.airportCode : report.airportCode + " / " + report.siteName;
+        String title = report.iataCode == null ? report.airportCode : report.airportCode + " / " + report.iataCode;
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).create().show();
     }
 }

@@ -18,10 +18,10 @@ public final class TafAirportComparator implements Comparator {
                 // Throws NullPointerException if either airport code is null.
                 return airport.airportCode.compareTo(airport2.airportCode);
 
-            // Sort by site name, if no site name is present fall back to airport code
+            // Sort by IATA code, if there is none fall back to the airport code
             case 1:
-                String sN = airport.siteName,
-                        sN2 = airport2.siteName;
+                String sN = airport.iataCode,
+                        sN2 = airport2.iataCode;
 
                 if (sN == null) {
                     sN = airport.airportCode;
@@ -32,9 +32,9 @@ public final class TafAirportComparator implements Comparator {
 
                 return sN.compareTo(sN2);
 
-            // Sort by the stored order value
+            // Sort by _id
             case 2:
-                return Long.compare(airport.reservedLong, airport2.reservedLong);
+                return Long.compare(airport.id, airport2.id);
 
             // Sort by TAF time, most recent first
             default:

@@ -37,14 +37,14 @@ public class AirportDatabaseTest {
         ArrayList rows = db.getAllAirports();
         assertEquals(1, rows.size());
         MetarTafReport kept = (MetarTafReport) rows.get(0);
-        assertEquals("KSNA SNA John Wayne 1000 3 0", kept.airportCode + " " + kept.siteName + " " + kept.remarks + " "
-                + kept.createdMillis + " " + kept.rank + " " + kept.reservedInt);
+        assertEquals("KSNA SNA John Wayne 1000 3 0", kept.airportCode + " " + kept.iataCode + " " + kept.airportName + " "
+                + kept.lastUpdatedMillis + " " + kept.rank + " " + kept.conditions);
 
-        kept.cacheStamp = 77;
+        kept.dismissedMillis = 77;
         db.saveAirport(kept, context);
         MetarTafReport saved = db.getAirport("KSNA");
         assertEquals(1, db.getAllAirports().size());
-        assertEquals(4 + 64, saved.reservedInt);
-        assertEquals(77, saved.cacheStamp);
+        assertEquals(4 + 64, saved.conditions);
+        assertEquals(77, saved.dismissedMillis);
     }
 }

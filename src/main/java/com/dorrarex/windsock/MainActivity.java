@@ -182,9 +182,9 @@ public class MainActivity extends AppCompatActivity {
             if(MetarFragment.adapter != null)
                 for(int i = 0; i < MetarFragment.adapter.getCount(); i++) {
                     MetarTafReport item = (MetarTafReport) MetarFragment.adapter.getItem(i);
-                    // Items are matched on reservedLong alone, and only the first match in each
+                    // Items are matched on id alone, and only the first match in each
                     // list is removed.
-                    if (item.reservedLong == airport.reservedLong) {
+                    if (item.id == airport.id) {
                         MetarFragment.adapter.remove(item);
                         break;
                     }
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
                 for(int i = 0; i < AirportsFragment.adapter.getCount(); i++){
                     //noinspection ConstantConditions
                     MetarTafReport item = (MetarTafReport) AirportsFragment.adapter.getItem(i);
-                    if(item.reservedLong == airport.reservedLong){
+                    if(item.id == airport.id){
                         AirportsFragment.adapter.remove(item);
                         break;
                     }

@@ -163,7 +163,7 @@ public class WeatherReceiver extends BroadcastReceiver {
                 for (MetarTafReport badAirport : NoticesParser.pendingNotices) {
 
                     //TODO - do this at once via SQL
-                    badAirport.reservedInt = NoticesParser.computeFlags(badAirport, context);
+                    badAirport.conditions = NoticesParser.computeFlags(badAirport, context);
                     airportDb.updateDismissed(badAirport);
 
                 }

@@ -149,7 +149,7 @@ public class WeatherRefreshWorker extends Worker {
                 boolean isMETARReport = false;
                 boolean isTAFReport = false;
 
-                fetchedAirport.reservedInt = NoticesParser.computeFlags(fetchedAirport, appContext);
+                fetchedAirport.conditions = NoticesParser.computeFlags(fetchedAirport, appContext);
 
                 // An empty fetched report never counts as a change, so stored text is never
                 // overwritten with blank.
@@ -212,7 +212,7 @@ public class WeatherRefreshWorker extends Worker {
                         // make sure a change has happened and it hasn't notified current status.
                         if (isVisibilityRestrictedByLevel
                                 && (isMETARReport || isTAFReport) // make sure at least either METAR or TAF is enabled.
-                                && (oldAirport.reservedInt != fetchedAirport.reservedInt || oldAirport.cacheStamp <= 1)) {
+                                && (oldAirport.conditions != fetchedAirport.conditions || oldAirport.dismissedMillis <= 1)) {
                             NoticesParser.addAlert(fetchedAirport, appContext);
                         }
                     } else {

@@ -61,11 +61,11 @@ public class WidgetConfigure extends Activity {
                 // Builds the label, for example "KJFK (Name) - Location", adding each part only
                 // when it is non-null.
                 String liveDetails = existingAirportList.get(i).airportCode;
-                if (existingAirportList.get(i).siteName != null) {
-                    liveDetails = liveDetails + " (" + existingAirportList.get(i).siteName + ")";
+                if (existingAirportList.get(i).iataCode != null) {
+                    liveDetails = liveDetails + " (" + existingAirportList.get(i).iataCode + ")";
                 }
-                if (existingAirportList.get(i).remarks != null) {
-                    liveDetails = liveDetails + " - " + existingAirportList.get(i).remarks;
+                if (existingAirportList.get(i).airportName != null) {
+                    liveDetails = liveDetails + " - " + existingAirportList.get(i).airportName;
                 }
                 RadioButton rb = new RadioButton(this);
                 rb.setPadding(2,8,2,8);

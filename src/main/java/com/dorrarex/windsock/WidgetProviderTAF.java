@@ -54,7 +54,7 @@ public class WidgetProviderTAF extends AppWidgetProvider {
         MetarTafReport theMetarItem = localDB.getAirport(itemToLoad);
         // An id below 1 means the airport is no longer in the database; the widget stays and shows
         // "DELETED".
-        if(theMetarItem.reservedLong < 1) {
+        if(theMetarItem.id < 1) {
             // Since we can't dismiss the widget, handle deleted Locations here.
             theMetarItem.airportCode = "DELETED";
         }

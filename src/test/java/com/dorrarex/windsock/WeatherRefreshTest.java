@@ -64,7 +64,7 @@ public class WeatherRefreshTest {
 
     private void save(String code, String metar, String taf, long dismissed) {
         MetarTafReport airport = new MetarTafReport(code, "", 0, code, metar, taf);
-        airport.cacheStamp = dismissed;
+        airport.dismissedMillis = dismissed;
         db.saveAirport(airport, context);
     }
 
@@ -142,9 +142,9 @@ public class WeatherRefreshTest {
         assertEquals(WeatherReceiver.class.getName(), shadowOf(notification.deleteIntent).getSavedIntent().getComponent().getClassName());
         notification.deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(db.getAirport("KJFK").cacheStamp > dismissed);
-        assertTrue(db.getAirport("EDDF").cacheStamp > dismissed);
-        assertEquals(dismissed, db.getAirport("EGLL").cacheStamp);
+        assertTrue(db.getAirport("KJFK").dismissedMillis > dismissed);
+        assertTrue(db.getAirport("EDDF").dismissedMillis > dismissed);
+        assertEquals(dismissed, db.getAirport("EGLL").dismissedMillis);
 
         MainActivity.refreshWeather();
         TestState.awaitRefresh(context);
