@@ -83,7 +83,7 @@ public final class AppComponents {
         clockProvider = new zzcgn();
         // The implementation is fixed once here from the running API level: level 30 and above
         // gets the API 30 variant, anything lower the base class.
-        storage = Build.VERSION.SDK_INT >= 30 ? new PlatformCompatApi30() : new PlatformCompat();
+        storage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new PlatformCompatApi30() : new PlatformCompat();
         cookieStore = new zzavq();
         networkClient = new zzcac();
         eventBridge = new EventBridge();

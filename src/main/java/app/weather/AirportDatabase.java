@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import androidx.recyclerview.widget.c_2;
 
@@ -81,9 +82,8 @@ public final class AirportDatabase extends SQLiteOpenHelper {
                 // After a failed open, wait an hour before trying again
                 if (openTimer.b != 0L) {
                     ((RealClock) openTimer.c).getClass();
-                    // 3600000 ms is one hour. A zero timestamp means no recent failure, so opening
-                    // is allowed.
-                    canOpen = SystemClock.elapsedRealtime() - openTimer.b >= 3600000L;
+                    // A zero timestamp means no recent failure, so opening is allowed.
+                    canOpen = SystemClock.elapsedRealtime() - openTimer.b >= DateUtils.HOUR_IN_MILLIS;
                 } else {
                     canOpen = true;
                 }

@@ -251,16 +251,16 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                     // Every status not listed below, including any unexpected value, gets this
                     // icon.
                     default:
-                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231355));
+                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_wind_arrow));
                         break;
                     case "MVFR":
-                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231307));
+                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_mvfr));
                         break;
                     case "IFR":
-                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231235));
+                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_ifr));
                         break;
                     case "LessThanCatI":
-                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231247));
+                        icon_status.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_lessthancati));
                         break;
                     case "":
                     case "Undefined":
@@ -479,16 +479,16 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 
                 switch (status_code2) {
                     default:
-                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231355));
+                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_wind_arrow));
                         break;
                     case "MVFR":
-                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231307));
+                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_mvfr));
                         break;
                     case "IFR":
-                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231235));
+                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_ifr));
                         break;
                     case "LessThanCatI":
-                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), 2131231247));
+                        icon_status2.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_lessthancati));
                         break;
                     case "":
                     case "Undefined":

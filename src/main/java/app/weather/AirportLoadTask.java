@@ -122,7 +122,7 @@ public final class AirportLoadTask extends AsyncTask {
             SearchView searchView = (SearchView)activity.findViewById(R.id.searchViewAddAirportFilter);
 
             searchView.requestFocus();
-            InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(searchView, 1);
         } catch (NullPointerException error) {
             AirportAdapter adapter = AddAirportActivity.adapter;

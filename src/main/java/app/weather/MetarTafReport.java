@@ -140,7 +140,7 @@ public final class MetarTafReport {
         final int DEFAULT_VISIBILITY = 52800;
         int visibility = DEFAULT_VISIBILITY;
 
-        int baseMeters = -1;
+        int digitGroup = -1;
 
         Boolean hasRemarksSection = false;
 
@@ -175,7 +175,7 @@ public final class MetarTafReport {
                 // visibility.
                 if (!hasRemarksSection) {
                     try {
-                        baseMeters = Integer.parseInt(visibilityText);
+                        digitGroup = Integer.parseInt(visibilityText);
                     } catch (NumberFormatException e) {
                         CrashReporter.getInstance().recordException(e);
                     }
@@ -191,12 +191,11 @@ public final class MetarTafReport {
                         try {
                             String[] visibilityParts = visibilityText.split("/");
                             double fraction = Double.parseDouble(visibilityParts[0]) / Double.parseDouble(visibilityParts[1].replace("SM", ""));
-                            visibility = (int) (fraction * Double.parseDouble(String.valueOf(5280)));
-                            // A whole number before a fraction is carried in baseMeters (in miles,
-                            // despite the name). For 1 1/2SM: 0.5*5280 = 2640, plus 1*5280, gives
-                            // 7920 ft.
-                            if (baseMeters > -1) {
-                                visibility = visibility + baseMeters * 5280;
+                            visibility = (int) (fraction * 5280.0);
+                            // A whole number before a fraction is carried in digitGroup, in miles.
+                            // For 1 1/2SM: 0.5*5280 = 2640, plus 1*5280, gives 7920 ft.
+                            if (digitGroup > -1) {
+                                visibility = visibility + digitGroup * 5280;
                             }
                         } catch (NumberFormatException exception) {
                             CrashReporter.getInstance().setCustomKey("Airport", airportCode);
@@ -218,15 +217,15 @@ public final class MetarTafReport {
                 }
                 // The pending whole-mile value is cleared after any SM group. This keeps it from
                 // carrying into a later group or being read as meters at the end.
-                baseMeters = -1;
+                digitGroup = -1;
             }
         }
 
         // A bare digit group with no SM after it is read as meters. For example, 9999 becomes
         // about 32803 ft. Values over 9999 leave visibility at its last value.
-        if (baseMeters > -1) {
-            if (baseMeters <= 9999) {
-                visibility = (int) ((float) baseMeters * 3.28084);
+        if (digitGroup > -1) {
+            if (digitGroup <= 9999) {
+                visibility = (int) ((float) digitGroup * 3.28084);
             }
         }
 
@@ -321,7 +320,7 @@ public final class MetarTafReport {
         final int DEFAULT_VISIBILITY = 52800;
         int visibility = DEFAULT_VISIBILITY;
 
-        int baseMeters;
+        int digitGroup;
         List<Integer> visibilityValues = new ArrayList<>();
 
         if (TextUtils.isEmpty(tafText)) {
@@ -337,7 +336,7 @@ public final class MetarTafReport {
             return DEFAULT_VISIBILITY;
         }
 
-        baseMeters = 0;
+        digitGroup = 0;
 
         for (String visibilityText : visibilityCandidates) {
             if (!visibilityText.isEmpty() && TextUtils.isDigitsOnly(visibilityText)) {
@@ -349,7 +348,7 @@ public final class MetarTafReport {
                 if (visibilityText.length() == 4) {
                     visibilityValues.add((int) (Float.parseFloat(visibilityText) * 3.28084));
                 } else {
-                    baseMeters = Integer.parseInt(visibilityText) * 5280;
+                    digitGroup = Integer.parseInt(visibilityText) * 5280;
                 }
             }
             if (visibilityText.endsWith("SM")) {
@@ -364,9 +363,9 @@ public final class MetarTafReport {
                     } else if (visibilityText.contains("/")) {
                         String[] visibilityParts = visibilityText.split("/");
                         double fraction = Double.parseDouble(visibilityParts[0]) / Double.parseDouble(visibilityParts[1].replace("SM", ""));
-                        visibility = (int) (fraction * Double.parseDouble(String.valueOf(5280)));
+                        visibility = (int) (fraction * 5280.0);
                         // Adds any pending whole miles. For 2 1/2SM: 2640 + 10560 = 13200 ft.
-                        visibility += baseMeters;
+                        visibility += digitGroup;
                         visibilityValues.add(visibility);
                     } else {
                         String visibilityMiles = visibilityText.replace("SM", "");
@@ -374,7 +373,7 @@ public final class MetarTafReport {
                             visibilityValues.add(Integer.parseInt(visibilityMiles) * 5280);
                         }
                     }
-                    baseMeters = 0;
+                    digitGroup = 0;
                 } catch (NumberFormatException exception) {
                     CrashReporter.getInstance().setCustomKey("TAF", tafText);
                     CrashReporter.getInstance().recordException(exception);

@@ -11,9 +11,11 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
@@ -141,7 +143,7 @@ public abstract class NoticesParser
     { try
       { defaultChannel = new NotificationChannel( "windsock_default", context.getString( R.string.notification_channel_name ), NotificationManager.IMPORTANCE_DEFAULT );
         defaultChannel.enableLights( true );
-        defaultChannel.setLightColor( -16776961 );
+        defaultChannel.setLightColor( Color.BLUE );
         defaultChannel.setLockscreenVisibility( Notification.VISIBILITY_PUBLIC );
         SharedPreferences sharedPreferences = PreferencesProvider.getPreferences( context );
         boolean hasVibration = sharedPreferences.getBoolean( "notifications_vibrate", false );
@@ -614,11 +616,11 @@ public abstract class NoticesParser
     if (!display) {
     } else if (MainActivity.isMuteModeEnabled(context)) {
     } else if (hasPendingChanges || isLargeDevice) {
-      // A forced post is made silent: vibration off, empty sound URI and priority 2.
+      // A forced post is made silent: vibration off, empty sound URI and maximum priority.
       if (isLargeDevice) {
         vibrate = false;
         soundUri = Uri.EMPTY;
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
       }
 
       if (pendingNotices == null) {
@@ -659,7 +661,7 @@ public abstract class NoticesParser
 
         NotificationCompat.InboxStyle style = inboxStyle;
         style.setBigContentTitle(title);
-        notificationBuilder.setSmallIcon(2131231194);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setLargeIcon(bm);
         notificationBuilder.setContentTitle(title);
         // Two or more notices show the joined airport codes, for example "KJFK, KLGA"; one notice
@@ -673,20 +675,20 @@ public abstract class NoticesParser
 
         notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.putExtra("FROM_NOTIFICATION", true);
-        notificationIntent.setFlags(603979776);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Intents that differ only in action are not equal when matching PendingIntents, so each
         // post gets a random action.
         notificationIntent.setAction(String.valueOf((new Random()).nextInt(99999)));
-        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent, 201326592));
-        PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.dorrarex.windsock.NOTIFICATION_CANCEL").setClass(context, WeatherReceiver.class), 67108864);
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.dorrarex.windsock.NOTIFICATION_CANCEL").setClass(context, WeatherReceiver.class), PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setDeleteIntent(deleteIntent);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setStyle(inboxStyle);
         // Sound and vibration are attached only for Pro users.
         if (PermissionHelper.isPro(context)) {
           soundUri.toString();
-          notificationBuilder.setSound(soundUri, 5);
-          notificationBuilder.setDefaults(1);
+          notificationBuilder.setSound(soundUri, AudioManager.STREAM_NOTIFICATION);
+          notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
 
           if (vibrate) {
             notificationBuilder.setVibrate(new long[]{0L, 1000L});

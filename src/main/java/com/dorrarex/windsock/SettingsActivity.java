@@ -209,8 +209,8 @@ public class SettingsActivity extends CompatPreferenceActivity {
             PermissionHelper<? extends Activity> requester = PermissionHelper.newInstance(getActivity());
             boolean somePermissionPermanentlyDenied = false;
 
-            for (Object deniedPerm : permissions) {
-                if (!requester.shouldShowRequestPermissionRationale((String) deniedPerm)) {
+            for (String deniedPerm : permissions) {
+                if (!requester.shouldShowRequestPermissionRationale(deniedPerm)) {
                     somePermissionPermanentlyDenied = true;
                     break;
                 }
