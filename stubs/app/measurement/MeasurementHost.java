@@ -3,7 +3,7 @@ package app.measurement;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.c_2;
+import measurement.StopWatch;
 
 import j0.HostContext;
 
@@ -20,7 +20,7 @@ public class MeasurementHost extends HostContext {
     public static final String[] CONSENT_SETTINGS = {};
     public static final String[] TRIGGER_URIS = {};
 
-    public final c_2 openFailureTimer = new c_2(0);
+    public final StopWatch openFailureTimer = new StopWatch(0);
 
     public MeasurementHost(Context context) {
         super(context);

@@ -54,7 +54,7 @@ public final class AppComponents {
     public final EventBridge eventBridge;
     public final zzaxd attributionTracker;
     public final RealClock threadPolicy;
-    public final androidx.recyclerview.widget.c_2 listAdapterFactory;
+    public final measurement.StopWatch listAdapterFactory;
     public final zzbcr requestQueue;
     public final BundleSerializer bundleSerializer;
     public final zzbvo sessionManager;
@@ -90,7 +90,7 @@ public final class AppComponents {
         attributionTracker = new zzaxd();
         // Shares the existing singleton rather than building a new clock.
         threadPolicy = RealClock.INSTANCE;
-        listAdapterFactory = new androidx.recyclerview.widget.c_2(2);
+        listAdapterFactory = new measurement.StopWatch(2);
         requestQueue = new zzbcr();
         bundleSerializer = new BundleSerializer();
         sessionManager = new zzbvo();

@@ -92,7 +92,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     MeasurementRuntime.checkInitialized(scheduler);
                     // The work is posted to the scheduler, so onReceive returns without running
                     // it.
-                    scheduler.post(new androidx.activity.i_2(runtime, 20));
+                    scheduler.post(new measurement.MeasurementTask(runtime, 20));
                 }
                 return;
             }

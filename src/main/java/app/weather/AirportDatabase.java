@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
-import androidx.recyclerview.widget.c_2;
+import measurement.StopWatch;
 
 import com.google.android.gms.internal.measurement.zznp;
 import com.google.android.gms.internal.measurement.zzpg;
@@ -77,13 +77,13 @@ public final class AirportDatabase extends SQLiteOpenHelper {
         switch (i) {
             case 1: {
                 MeasurementHost measurementHost = (MeasurementHost) obj;
-                c_2 openTimer = measurementHost.openFailureTimer;
+                StopWatch openTimer = measurementHost.openFailureTimer;
                 boolean canOpen;
                 // After a failed open, wait an hour before trying again
-                if (openTimer.b != 0L) {
-                    ((RealClock) openTimer.c).getClass();
+                if (openTimer.startedAt != 0L) {
+                    ((RealClock) openTimer.clock).getClass();
                     // A zero timestamp means no recent failure, so opening is allowed.
-                    canOpen = SystemClock.elapsedRealtime() - openTimer.b >= DateUtils.HOUR_IN_MILLIS;
+                    canOpen = SystemClock.elapsedRealtime() - openTimer.startedAt >= DateUtils.HOUR_IN_MILLIS;
                 } else {
                     canOpen = true;
                 }
@@ -93,11 +93,11 @@ public final class AirportDatabase extends SQLiteOpenHelper {
                 try {
                     return super.getWritableDatabase();
                 } catch (SQLiteException e) {
-                    c_2 failedTimer = measurementHost.openFailureTimer;
-                    ((RealClock) failedTimer.c).getClass();
+                    StopWatch failedTimer = measurementHost.openFailureTimer;
+                    ((RealClock) failedTimer.clock).getClass();
                     // The failure time is stamped before the file is deleted, so if recreation
                     // also fails, the next hour of calls throws at once instead of hitting disk.
-                    failedTimer.b = SystemClock.elapsedRealtime();
+                    failedTimer.startedAt = SystemClock.elapsedRealtime();
                     measurementHost.getLogger().errorLog.log("Opening the database failed, dropping and recreating it");
                     // Deleting the file discards all stored rows; onCreate then rebuilds the
                     // schema on the next open.
@@ -106,7 +106,7 @@ public final class AirportDatabase extends SQLiteOpenHelper {
                     }
                     try {
                         SQLiteDatabase writableDatabase = super.getWritableDatabase();
-                        ((MeasurementHost) obj).openFailureTimer.b = 0L;
+                        ((MeasurementHost) obj).openFailureTimer.startedAt = 0L;
                         // The timer is cleared only after a successful reopen.
                         return writableDatabase;
                     } catch (SQLiteException e2) {

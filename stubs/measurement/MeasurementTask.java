@@ -1,12 +1,12 @@
 // Stand-in for a Firebase measurement task (kind 20: register trigger URIs; not served here, so there are none to register).
-package androidx.activity;
+package measurement;
 
-public class i_2 implements Runnable {
+public class MeasurementTask implements Runnable {
     public final Object target;
 
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public MeasurementTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
