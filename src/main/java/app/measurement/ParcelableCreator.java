@@ -276,7 +276,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             }
             case 4: {
                 int end = ParcelUtils.readHeader(parcel);
-                com.google.android.gms.common.internal.c0_2 parcelField2 = null;
+                com.google.android.gms.common.internal.ResolveAccountRequest parcelField2 = null;
                 int intField1 = 0;
                 while (parcel.dataPosition() < end) {
                     int readInt = parcel.readInt();
@@ -285,7 +285,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                         if (c != 2) {
                             ParcelUtils.skipField(parcel, readInt);
                         } else {
-                            parcelField2 = (com.google.android.gms.common.internal.c0_2) ParcelUtils.readParcelable(parcel, readInt, com.google.android.gms.common.internal.c0_2.CREATOR);
+                            parcelField2 = (com.google.android.gms.common.internal.ResolveAccountRequest) ParcelUtils.readParcelable(parcel, readInt, com.google.android.gms.common.internal.ResolveAccountRequest.CREATOR);
                         }
                     } else {
                         intField1 = ParcelUtils.readInt(parcel, readInt);
@@ -297,7 +297,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 5: {
                 int end = ParcelUtils.readHeader(parcel);
                 ParcelBean parcelBean = null;
-                com.google.android.gms.common.internal.d0_2 parcelField3 = null;
+                com.google.android.gms.common.internal.ResolveAccountResponse parcelField3 = null;
                 int intField1 = 0;
                 while (parcel.dataPosition() < end) {
                     int readInt = parcel.readInt();
@@ -307,7 +307,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                             if (c != 3) {
                                 ParcelUtils.skipField(parcel, readInt);
                             } else {
-                                parcelField3 = (com.google.android.gms.common.internal.d0_2) ParcelUtils.readParcelable(parcel, readInt, com.google.android.gms.common.internal.d0_2.CREATOR);
+                                parcelField3 = (com.google.android.gms.common.internal.ResolveAccountResponse) ParcelUtils.readParcelable(parcel, readInt, com.google.android.gms.common.internal.ResolveAccountResponse.CREATOR);
                             }
                         } else {
                             parcelBean = (ParcelBean) ParcelUtils.readParcelable(parcel, readInt, ParcelBean.CREATOR);

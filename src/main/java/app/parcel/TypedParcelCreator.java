@@ -541,11 +541,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     } else if (id != 2) {
                         ParcelUtils.skipField(parcel, header);
                     } else {
-                        list = ParcelUtils.readTypedList(parcel, header, com.google.android.gms.common.internal.q_2.CREATOR);
+                        list = ParcelUtils.readTypedList(parcel, header, com.google.android.gms.common.internal.MethodInvocation.CREATOR);
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new com.google.android.gms.common.internal.u_2(field1, list);
+                return new com.google.android.gms.common.internal.TelemetryData(field1, list);
             }
             // Record 12 holds nine fields. Id 9 defaults to -1 rather than 0, so a missing field 9
             // is distinguishable from an explicit 0.
@@ -596,7 +596,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new com.google.android.gms.common.internal.q_2(field1, field2, field3, field4, field5, field6, field7, field8, field9);
+                return new com.google.android.gms.common.internal.MethodInvocation(field1, field2, field3, field4, field5, field6, field7, field8, field9);
             }
             // Record 13: id 4 holds a nested GoogleSignInAccount and id 2 an Account. The
             // constructor order is 1, 2, 3, 4, even though the locals are declared in another
@@ -623,7 +623,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new com.google.android.gms.common.internal.c0_2(field1, account, field3, googleSignInAccount);
+                return new com.google.android.gms.common.internal.ResolveAccountRequest(field1, account, field3, googleSignInAccount);
             }
             // Record 14: the nested branches still cover ids 1 to 5 once each. Id 3 is a
             // ParcelBean, id 2 a binder, and ids 4 and 5 are booleans.
@@ -654,7 +654,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new com.google.android.gms.common.internal.d0_2(field1, binder, parcelBean, field4, field5);
+                return new com.google.android.gms.common.internal.ResolveAccountResponse(field1, binder, parcelBean, field4, field5);
             }
             // Record 15 holds five fields, ids 1 to 5, of int, boolean, boolean, int and int in
             // that order.
@@ -683,14 +683,14 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new com.google.android.gms.common.internal.s(field1, field2, field3, field4, field5);
+                return new com.google.android.gms.common.internal.RootTelemetryConfiguration(field1, field2, field3, field4, field5);
             }
             // Record 16: id 1 is a Bundle, id 2 a typed array of FeatureVersion, id 3 an int and
             // id 4 a nested object with the layout of record 17.
             case 16: {
                 int end = ParcelUtils.readHeader(parcel);
                 FeatureVersion[] features = null;
-                com.google.android.gms.common.internal.j_2 field4 = null;
+                com.google.android.gms.common.internal.ConnectionTelemetryConfiguration field4 = null;
                 Bundle bundle = null;
                 int field3 = 0;
                 while (parcel.dataPosition() < end) {
@@ -705,11 +705,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     } else if (id != 4) {
                         ParcelUtils.skipField(parcel, header);
                     } else {
-                        field4 = (com.google.android.gms.common.internal.j_2) ParcelUtils.readParcelable(parcel, header, com.google.android.gms.common.internal.j_2.CREATOR);
+                        field4 = (com.google.android.gms.common.internal.ConnectionTelemetryConfiguration) ParcelUtils.readParcelable(parcel, header, com.google.android.gms.common.internal.ConnectionTelemetryConfiguration.CREATOR);
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new com.google.android.gms.common.internal.q0_2(bundle, features, field3, field4);
+                return new com.google.android.gms.common.internal.ConnectionInfo(bundle, features, field3, field4);
             }
             // Record 17 holds int arrays at ids 4 and 6, plus a nested object with the layout of
             // record 15 at id 1.
@@ -720,12 +720,12 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 int[] field6 = null;
                 int field5 = 0;
                 boolean field3 = false;
-                com.google.android.gms.common.internal.s field1 = null;
+                com.google.android.gms.common.internal.RootTelemetryConfiguration field1 = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            field1 = (com.google.android.gms.common.internal.s) ParcelUtils.readParcelable(parcel, header, com.google.android.gms.common.internal.s.CREATOR);
+                            field1 = (com.google.android.gms.common.internal.RootTelemetryConfiguration) ParcelUtils.readParcelable(parcel, header, com.google.android.gms.common.internal.RootTelemetryConfiguration.CREATOR);
                             break;
                         case 2:
                             field2 = ParcelUtils.readBoolean(parcel, header);
@@ -771,16 +771,16 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new com.google.android.gms.common.internal.j_2(field1, field2, field3, field4, field5, field6);
+                return new com.google.android.gms.common.internal.ConnectionTelemetryConfiguration(field1, field2, field3, field4, field5, field6);
             }
             // Record 18. Unlike the other branches, the scopes, bundle and both feature arrays
             // start from non-null defaults, so an absent field still yields a usable value rather
             // than null.
             case 18: {
                 int end = ParcelUtils.readHeader(parcel);
-                Scope[] scopes = com.google.android.gms.common.internal.k_2.s;
+                Scope[] scopes = com.google.android.gms.common.internal.GetServiceRequest.EMPTY_SCOPES;
                 Bundle bundle = new Bundle();
-                FeatureVersion[] field10 = com.google.android.gms.common.internal.k_2.t;
+                FeatureVersion[] field10 = com.google.android.gms.common.internal.GetServiceRequest.EMPTY_FEATURES;
                 // Ids 10 and 11 both start as the same static array object. Only a field actually
                 // present replaces its own copy.
                 FeatureVersion[] field11 = field10;
@@ -848,7 +848,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
                 // The argument order here matches the id order used by writeServiceRequest.
-                return new com.google.android.gms.common.internal.k_2(field1, field2, field3, field4, binder, scopes, bundle, account, field10, field11, field12, field13, field14, field15);
+                return new com.google.android.gms.common.internal.GetServiceRequest(field1, field2, field3, field4, binder, scopes, bundle, account, field10, field11, field12, field13, field14, field15);
             }
             // Record 19 is ParcelBean: ints at ids 1 and 2, a PendingIntent at 3 and a string at
             // 4.
@@ -1236,21 +1236,21 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 10:
                 return new Status[i];
             case 11:
-                return new com.google.android.gms.common.internal.u_2[i];
+                return new com.google.android.gms.common.internal.TelemetryData[i];
             case 12:
-                return new com.google.android.gms.common.internal.q_2[i];
+                return new com.google.android.gms.common.internal.MethodInvocation[i];
             case 13:
-                return new com.google.android.gms.common.internal.c0_2[i];
+                return new com.google.android.gms.common.internal.ResolveAccountRequest[i];
             case 14:
-                return new com.google.android.gms.common.internal.d0_2[i];
+                return new com.google.android.gms.common.internal.ResolveAccountResponse[i];
             case 15:
-                return new com.google.android.gms.common.internal.s[i];
+                return new com.google.android.gms.common.internal.RootTelemetryConfiguration[i];
             case 16:
-                return new com.google.android.gms.common.internal.q0_2[i];
+                return new com.google.android.gms.common.internal.ConnectionInfo[i];
             case 17:
-                return new com.google.android.gms.common.internal.j_2[i];
+                return new com.google.android.gms.common.internal.ConnectionTelemetryConfiguration[i];
             case 18:
-                return new com.google.android.gms.common.internal.k_2[i];
+                return new com.google.android.gms.common.internal.GetServiceRequest[i];
             case 19:
                 return new ParcelBean[i];
             case 20:
@@ -1277,10 +1277,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
     }
 
     /**
-     * Writes a k_2 instance in the layout that type 18 reads: ids 1 to 8 and 10 to 15, with id 9
+     * Writes a GetServiceRequest in the layout that type 18 reads: ids 1 to 8 and 10 to 15, with id 9
      * never written. Keep each id here equal to the matching case in that branch.
      */
-    public static void writeServiceRequest(com.google.android.gms.common.internal.k_2 request, Parcel parcel, int i) {
+    public static void writeServiceRequest(com.google.android.gms.common.internal.GetServiceRequest request, Parcel parcel, int i) {
         // The returned start position must be passed to finishObject, which closes the object
         // header written here.
         int start = ParcelWriter.beginObject(parcel, 20293);

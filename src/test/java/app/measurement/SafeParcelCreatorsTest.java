@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.k_2;
+import com.google.android.gms.common.internal.GetServiceRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +49,12 @@ public class SafeParcelCreatorsTest {
     public void serviceRequestWithNestedArraysIsReadBack() {
         Scope[] scopes = {new Scope(1, "email"), null};
         FeatureVersion[] features = {new FeatureVersion(2, 5L, "fused")};
-        k_2 request = new k_2(6, 12451000, 0, "pkg", null, scopes, null, new Account("a", "b"), features, null, true, 3, false, "attr");
+        GetServiceRequest request = new GetServiceRequest(6, 12451000, 0, "pkg", null, scopes, null, new Account("a", "b"), features, null, true, 3, false, "attr");
         Parcel parcel = Parcel.obtain();
         request.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
 
-        k_2 read = k_2.CREATOR.createFromParcel(parcel);
+        GetServiceRequest read = GetServiceRequest.CREATOR.createFromParcel(parcel);
 
         assertEquals(12451000, read.f);
         assertEquals("pkg", read.h);

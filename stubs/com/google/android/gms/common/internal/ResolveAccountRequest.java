@@ -8,14 +8,14 @@ import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public class c0_2 extends BaseParcelable {
-    public static final Parcelable.Creator<c0_2> CREATOR = new TypedParcelCreator(13);
+public class ResolveAccountRequest extends BaseParcelable {
+    public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new TypedParcelCreator(13);
     public final int field1;
     public final Account field2;
     public final int field3;
     public final GoogleSignInAccount field4;
 
-    public c0_2(int field1, Account field2, int field3, GoogleSignInAccount field4) {
+    public ResolveAccountRequest(int field1, Account field2, int field3, GoogleSignInAccount field4) {
         this.field1 = field1;
         this.field2 = field2;
         this.field3 = field3;

@@ -13,10 +13,10 @@ import app.common.FeatureVersion;
 import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
 
-public class k_2 extends BaseParcelable {
-    public static final Parcelable.Creator<k_2> CREATOR = new TypedParcelCreator(18);
-    public static final Scope[] s = new Scope[0];
-    public static final FeatureVersion[] t = new FeatureVersion[0];
+public class GetServiceRequest extends BaseParcelable {
+    public static final Parcelable.Creator<GetServiceRequest> CREATOR = new TypedParcelCreator(18);
+    public static final Scope[] EMPTY_SCOPES = new Scope[0];
+    public static final FeatureVersion[] EMPTY_FEATURES = new FeatureVersion[0];
     public final int b;
     public final int f;
     public final int g;
@@ -32,17 +32,17 @@ public class k_2 extends BaseParcelable {
     public final boolean q;
     public final String r;
 
-    public k_2(int b, int f, int g, String h, IBinder i, Scope[] j, Bundle k, Account l, FeatureVersion[] m, FeatureVersion[] n, boolean o, int p, boolean q, String r) {
+    public GetServiceRequest(int b, int f, int g, String h, IBinder i, Scope[] j, Bundle k, Account l, FeatureVersion[] m, FeatureVersion[] n, boolean o, int p, boolean q, String r) {
         this.b = b;
         this.f = f;
         this.g = g;
         this.h = h;
         this.i = i;
-        this.j = j == null ? s : j;
+        this.j = j == null ? EMPTY_SCOPES : j;
         this.k = k == null ? new Bundle() : k;
         this.l = l;
-        this.m = m == null ? t : m;
-        this.n = n == null ? t : n;
+        this.m = m == null ? EMPTY_FEATURES : m;
+        this.n = n == null ? EMPTY_FEATURES : n;
         this.o = o;
         this.p = p;
         this.q = q;

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 
 import app.parcelable.BaseParcelable;
 
-public class u_2 extends BaseParcelable {
+public class TelemetryData extends BaseParcelable {
     public final int field1;
     public final ArrayList field2;
 
-    public u_2(int field1, ArrayList field2) {
+    public TelemetryData(int field1, ArrayList field2) {
         this.field1 = field1;
         this.field2 = field2;
     }

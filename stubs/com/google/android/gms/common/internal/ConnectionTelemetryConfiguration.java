@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
 
-public class j_2 extends BaseParcelable {
-    public static final Parcelable.Creator<j_2> CREATOR = new TypedParcelCreator(17);
-    public final s field1;
+public class ConnectionTelemetryConfiguration extends BaseParcelable {
+    public static final Parcelable.Creator<ConnectionTelemetryConfiguration> CREATOR = new TypedParcelCreator(17);
+    public final RootTelemetryConfiguration field1;
     public final boolean field2;
     public final boolean field3;
     public final int[] field4;
     public final int field5;
     public final int[] field6;
 
-    public j_2(s field1, boolean field2, boolean field3, int[] field4, int field5, int[] field6) {
+    public ConnectionTelemetryConfiguration(RootTelemetryConfiguration field1, boolean field2, boolean field3, int[] field4, int field5, int[] field6) {
         this.field1 = field1;
         this.field2 = field2;
         this.field3 = field3;

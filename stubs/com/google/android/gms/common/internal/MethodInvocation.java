@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
 
-public class q_2 extends BaseParcelable {
-    public static final Parcelable.Creator<q_2> CREATOR = new TypedParcelCreator(12);
+public class MethodInvocation extends BaseParcelable {
+    public static final Parcelable.Creator<MethodInvocation> CREATOR = new TypedParcelCreator(12);
     public final int field1;
     public final int field2;
     public final int field3;
@@ -18,7 +18,7 @@ public class q_2 extends BaseParcelable {
     public final int field8;
     public final int field9;
 
-    public q_2(int field1, int field2, int field3, long field4, long field5, String field6, String field7, int field8, int field9) {
+    public MethodInvocation(int field1, int field2, int field3, long field4, long field5, String field6, String field7, int field8, int field9) {
         this.field1 = field1;
         this.field2 = field2;
         this.field3 = field3;
