@@ -32,15 +32,19 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import b4.e_2;
-
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.internal.l0_2;
-import com.google.android.gms.common.api.internal.t1_2;
+import com.google.android.gms.common.api.internal.ClientCallbacks;
+import com.google.android.gms.common.api.internal.GoogleApiClientImpl;
 import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.SignIn;
+import com.google.android.gms.signin.SignInClientBuilder;
+import com.google.android.gms.signin.SignInOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -82,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
     public static MessageHandler handler;
     public static WeatherReceiver weatherReceiver;
     public ViewPager viewPager;
-    public l0_2 apiClient;
+    public GoogleApiClientImpl apiClient;
     public static AdView adView;
 
     /** Kill all scheduled job instances, including looping ones */
@@ -287,8 +291,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
-        final e_2 clock;
-        final d4.b_2 signInOptions;
+        final GoogleApiAvailability availability;
+        final SignInClientBuilder signInClientBuilder;
         final Set<Scope> requiredScopes;
         final Set<Scope> impliedScopes;
 
@@ -375,13 +379,13 @@ public class MainActivity extends AppCompatActivity {
 
         ArrayMap optionalApis = new ArrayMap<>();
         ArrayMap apis = new ArrayMap<>();
-        Api api = y3.b_2.a;
+        Api api = AppIndex.API;
 
         ArrayList connectedListeners = new ArrayList<>();
         ArrayList unresolvedConnectedListeners = new ArrayList<>();
 
-        clock = e_2.d;
-        signInOptions = o4.b_2.a;
+        availability = GoogleApiAvailability.getInstance();
+        signInClientBuilder = SignIn.CLIENT_BUILDER;
 
         requiredScopes = new HashSet<>();
         impliedScopes = new HashSet<>();
@@ -391,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
         // normal builder enforces.
         Objects.requireNonNull(api, "Api must not be null");
         apis.put(api, null);
-        Api.BaseClientBuilder value = api.a;
+        Api.BaseClientBuilder value = api.clientBuilder;
         Objects.requireNonNull(value, "Base client builder must not be null");
         List<Scope> implied = value.getImpliedScopes(null);
         impliedScopes.addAll(implied);
@@ -400,39 +404,39 @@ public class MainActivity extends AppCompatActivity {
         // Always true here, since one API was added just above.
         NoticesParser.checkState("must call addApi() to add at least one API", !apis.isEmpty());
 
-        o4.a_2 linkingOptions = o4.a_2.b;
-        if (apis.containsKey(o4.b_2.b)) {
-            linkingOptions = (o4.a_2) apis.getOrDefault(o4.b_2.b, null);
+        SignInOptions signInOptions = SignInOptions.DEFAULT;
+        if (apis.containsKey(SignIn.API)) {
+            signInOptions = (SignInOptions) apis.getOrDefault(SignIn.API, null);
         }
         ClientSettings settings = new ClientSettings(
-                null, requiredScopes, optionalApis, packageName, className, linkingOptions);
+                null, requiredScopes, optionalApis, packageName, className, signInOptions);
 
-        Map map = settings.d;
-        ArrayMap apiClients = new ArrayMap<>();
-        ArrayMap apiAvailabilities = new ArrayMap<>();
-        ArrayList arrayList = new ArrayList<>();
+        Map map = settings.optionalApiSettings;
+        ArrayMap optionalFlags = new ArrayMap<>();
+        ArrayMap clients = new ArrayMap<>();
+        ArrayList callbacksList = new ArrayList<>();
         boolean hasSignInApi = false;
         Api first = null;
 
         for (Api api2 : (Iterable<Api>) apis.keySet()) {
-            Object obj = apis.getOrDefault(api2, null);
-            boolean b = map.get(api2) != null;
-            apiClients.put(api2, b);
-            t1_2 o = new t1_2(api2, b);
-            arrayList.add(o);
+            Object options = apis.getOrDefault(api2, null);
+            boolean optional = map.get(api2) != null;
+            optionalFlags.put(api2, optional);
+            ClientCallbacks callbacks = new ClientCallbacks(api2, optional);
+            callbacksList.add(callbacks);
 
             Api.AbstractClientBuilder clientBuilder;
-            Objects.requireNonNull(clientBuilder = api2.a);
-            Api.Client client = clientBuilder.buildClient(this, mainLooper, settings, obj, o, o);
-            apiAvailabilities.put(api2.b, client);
+            Objects.requireNonNull(clientBuilder = api2.clientBuilder);
+            Api.Client client = clientBuilder.buildClient(this, mainLooper, settings, options, callbacks, callbacks);
+            clients.put(api2.clientKey, client);
             if (clientBuilder.getPriority() == 1) {
-                hasSignInApi = (obj != null);
+                hasSignInApi = (options != null);
             }
             if (client.providesSignIn()) {
                 // Only one API that provides sign-in may be added; a second one throws.
                 if (first != null) {
-                    String name = api2.c;
-                    String name2 = first.c;
+                    String name = api2.name;
+                    String name2 = first.name;
                     StringBuilder sb = new StringBuilder(String.valueOf(name).length() + 21 + String.valueOf(name2).length());
                     sb.append(name);
                     sb.append(" cannot be used with ");
@@ -447,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
         // the implied ones are rejected.
         if (first != null) {
             if (hasSignInApi) {
-                String name = first.c;
+                String name = first.name;
                 StringBuilder sb = new StringBuilder(String.valueOf(name).length() + 82);
                 sb.append("With using ");
                 sb.append(name);
@@ -455,18 +459,18 @@ public class MainActivity extends AppCompatActivity {
                 throw new IllegalStateException(sb.toString());
             }
             if (!requiredScopes.equals(impliedScopes)) {
-                throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.", first.c));
+                throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.", first.name));
             }
         }
 
         // The sign-in mode is derived from the built clients, so it must be computed after the
         // loop.
-        int signInMode = l0_2.j(apiAvailabilities.values(), true);
+        int signInMode = GoogleApiClientImpl.selectSignInMode(clients.values(), true);
 
-        l0_2 client2 = new l0_2(this, new ReentrantLock(), mainLooper, settings, clock, signInOptions, apiClients, connectedListeners, unresolvedConnectedListeners, apiAvailabilities, -1, signInMode, arrayList);
+        GoogleApiClientImpl client2 = new GoogleApiClientImpl(this, new ReentrantLock(), mainLooper, settings, availability, signInClientBuilder, optionalFlags, connectedListeners, unresolvedConnectedListeners, clients, -1, signInMode, callbacksList);
 
         // Track the client in the shared set of all clients
-        Set set = GoogleApiClient.a;
+        Set set = GoogleApiClient.allClients;
         // The shared client set is synchronized on itself, so adding to it must hold the same
         // lock.
         synchronized (set) {
@@ -757,10 +761,10 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
         // Connects in onStart and disconnects in onStop, so the app index view below starts and
         // ends while the client is connected.
-        apiClient.g();
+        apiClient.connect();
 
-        y3.b_2.b.start(
-                apiClient, y3.a_2.a(
+        AppIndex.AppIndexApi.start(
+                apiClient, Action.newAction(
                         Uri.parse("http://host/path"),
                         Uri.parse("android-app://com.dorrarex.windsock/http/host/path")));
     }
@@ -769,11 +773,11 @@ public class MainActivity extends AppCompatActivity {
     public final void onStop() {
         super.onStop();
         // The end call must pass the same URIs as the start call in onStart so the two match.
-        y3.b_2.b.end(
-                apiClient, y3.a_2.a(
+        AppIndex.AppIndexApi.end(
+                apiClient, Action.newAction(
                         Uri.parse("http://host/path"),
                         Uri.parse("android-app://com.dorrarex.windsock/http/host/path")));
-        apiClient.h();
+        apiClient.disconnect();
     }
 
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Api descriptor (a = client builder, b = client key, c = name).
+// Stand-in for Google Play services' Api descriptor.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -10,14 +10,14 @@ import java.util.Collections;
 import java.util.List;
 
 public final class Api {
-    public final AbstractClientBuilder a;
-    public final Object b;
-    public final String c;
+    public final AbstractClientBuilder clientBuilder;
+    public final Object clientKey;
+    public final String name;
 
     public Api(String name, AbstractClientBuilder builder, Object key) {
-        this.c = name;
-        this.a = builder;
-        this.b = key;
+        this.name = name;
+        this.clientBuilder = builder;
+        this.clientKey = key;
     }
 
     public abstract static class BaseClientBuilder {

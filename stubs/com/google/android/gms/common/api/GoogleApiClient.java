@@ -6,5 +6,5 @@ import java.util.HashSet;
 import java.util.Set;
 
 public abstract class GoogleApiClient {
-    public static final Set a = Collections.synchronizedSet(new HashSet());
+    public static final Set allClients = Collections.synchronizedSet(new HashSet());
 }

@@ -1,13 +1,15 @@
-// Stand-in for Google Play services' ClientSettings (d = optional APIs' settings).
+// Stand-in for Google Play services' ClientSettings.
 package com.google.android.gms.common.internal;
+
+import com.google.android.gms.signin.SignInOptions;
 
 import java.util.Map;
 import java.util.Set;
 
 public final class ClientSettings {
-    public final Map d;
+    public final Map optionalApiSettings;
 
-    public ClientSettings(Object account, Set scopes, Map optionalApis, String packageName, String className, o4.a_2 signInOptions) {
-        this.d = optionalApis;
+    public ClientSettings(Object account, Set scopes, Map optionalApis, String packageName, String className, SignInOptions signInOptions) {
+        this.optionalApiSettings = optionalApis;
     }
 }

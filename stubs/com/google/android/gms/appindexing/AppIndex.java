@@ -1,5 +1,5 @@
 // Stand-in for Google App Indexing (AppIndex.API and AppIndex.AppIndexApi): start and end do nothing.
-package y3;
+package com.google.android.gms.appindexing;
 
 import android.content.Context;
 import android.os.Looper;
@@ -8,8 +8,8 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 
-public final class b_2 {
-    public static final Api a = new Api("AppIndex.API", new Api.AbstractClientBuilder() {
+public final class AppIndex {
+    public static final Api API = new Api("AppIndex.API", new Api.AbstractClientBuilder() {
         @Override
         public Api.Client buildClient(Context context, Looper looper, ClientSettings settings,
                 Object options, Object connectionCallbacks, Object connectionFailedListener) {
@@ -17,7 +17,7 @@ public final class b_2 {
         }
     }, new Object());
 
-    public static final b_2 b = new b_2();
+    public static final AppIndex AppIndexApi = new AppIndex();
 
     public void start(GoogleApiClient client, Object action) {
     }

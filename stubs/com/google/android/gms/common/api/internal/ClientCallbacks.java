@@ -3,7 +3,7 @@ package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.Api;
 
-public final class t1_2 {
-    public t1_2(Api api, boolean optional) {
+public final class ClientCallbacks {
+    public ClientCallbacks(Api api, boolean optional) {
     }
 }
