@@ -1,8 +1,6 @@
 // Stand-in for the Firebase measurement stop-watch (not served here): startedAt = elapsedRealtime of the last start, 0 = none.
 package measurement;
 
-import f4.RealClock;
-
 public class StopWatch {
     public long startedAt;
     public Object clock = new RealClock();

@@ -3,7 +3,7 @@ package app.measurement;
 
 import android.content.Context;
 
-import j0.HostContext;
+import measurement.HostContext;
 
 public class LocalHost extends HostContext {
     public LocalHost(Context context) {

@@ -3,9 +3,8 @@ package app.measurement;
 
 import android.content.Context;
 
+import measurement.HostContext;
 import measurement.StopWatch;
-
-import j0.HostContext;
 
 public class MeasurementHost extends HostContext {
     // Extra columns added to older tables: {column, ALTER TABLE statement} pairs; none here.

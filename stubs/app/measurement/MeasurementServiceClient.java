@@ -3,7 +3,7 @@ package app.measurement;
 
 import android.content.Context;
 
-import j0.HostContext;
+import measurement.HostContext;
 
 public class MeasurementServiceClient extends HostContext {
     public Object remoteService;

@@ -14,7 +14,7 @@ import app.util.PlatformCompat;
 import app.util.PlatformCompatApi30;
 import app.util.ServiceRegistry;
 
-import f4.RealClock;
+import measurement.RealClock;
 
 import com.google.android.gms.internal.ads.zzavq;
 import com.google.android.gms.internal.ads.zzaxd;

@@ -10,17 +10,16 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
 
-import measurement.StopWatch;
-
 import com.google.android.gms.internal.measurement.zznp;
 import com.google.android.gms.internal.measurement.zzpg;
 
 import java.util.ArrayList;
 
-import f4.RealClock;
-import h6.CrashReporter;
-import j0.HostContext;
-import l6.SchemaUtils;
+import crashlytics.CrashReporter;
+import measurement.HostContext;
+import measurement.RealClock;
+import measurement.SchemaUtils;
+import measurement.StopWatch;
 import app.measurement.LocalHost;
 import app.measurement.MeasurementHost;
 

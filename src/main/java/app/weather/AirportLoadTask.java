@@ -12,7 +12,7 @@ import android.widget.SearchView;
 import com.dorrarex.windsock.AddAirportActivity;
 import com.dorrarex.windsock.R;
 
-import h6.CrashReporter;
+import crashlytics.CrashReporter;
 
 import java.util.ArrayList;
 

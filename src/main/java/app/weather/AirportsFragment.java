@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.R;
 
-import h6.CrashReporter;
+import crashlytics.CrashReporter;
 
 import java.util.ArrayList;
 

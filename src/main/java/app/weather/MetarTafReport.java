@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.R;
 
-import h6.CrashReporter;
+import crashlytics.CrashReporter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

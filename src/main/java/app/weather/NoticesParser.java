@@ -50,7 +50,7 @@ import inject.ServiceRegistry;
 import services.AnalyticsService;
 import services.ServiceFactory;
 
-import h6.CrashReporter;
+import crashlytics.CrashReporter;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.dorrarex.windsock.MainActivity;
 import com.dorrarex.windsock.R;
 
-import h6.CrashReporter;
+import crashlytics.CrashReporter;
 
 /**
  * Keeps a preference's summary in step with its new value. It always returns true, so the new

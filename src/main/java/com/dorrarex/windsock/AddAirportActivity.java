@@ -20,7 +20,7 @@ import app.weather.MetarTafReport;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h6.CrashReporter;
+import crashlytics.CrashReporter;
 
 public class AddAirportActivity extends AppCompatActivity implements AirportResultCallback
 {

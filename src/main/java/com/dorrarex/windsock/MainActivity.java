@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
             // periodic refresh will not be cancelled.
             jobDispatcher.cancelUniqueWork("weather_refresh_job");
         } catch (NullPointerException e) {
-            h6.CrashReporter.getInstance().recordException(e);
+            crashlytics.CrashReporter.getInstance().recordException(e);
         }
     }
 
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
 
             WorkManager.getInstance(appContext).enqueueUniquePeriodicWork("weather_refresh_job", ExistingPeriodicWorkPolicy.KEEP, build);
         } catch (NullPointerException e) {
-            h6.CrashReporter reporter = h6.CrashReporter.getInstance();
+            crashlytics.CrashReporter reporter = crashlytics.CrashReporter.getInstance();
             // Records how many contexts the caller passed, since an empty call relies on
             // appContext having been set earlier.
             reporter.log("Contexts passed to alarmStart(): " + context.length);
@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                 } catch (NullPointerException e) {
-                    h6.CrashReporter reporter = h6.CrashReporter.getInstance();
+                    crashlytics.CrashReporter reporter = crashlytics.CrashReporter.getInstance();
                     // Records which fragment views were missing so the report can tell which
                     // lookup failed.
                     reporter.setCustomKey("metarFragmentViewAvailable", Boolean.toString(MetarFragment.rootView != null));

@@ -24,7 +24,7 @@ import app.weather.PullRefreshListener;
 import app.weather.ReportClickListener;
 
 import app.weather.PreferencesProvider;
-import h6.CrashReporter;
+import crashlytics.CrashReporter;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import widget.WidgetUtils;
 
 import app.weather.PreferencesProvider;
 
-import h6.CrashReporter;
+import crashlytics.CrashReporter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

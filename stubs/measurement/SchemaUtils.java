@@ -1,5 +1,5 @@
 // Stand-in for the Firebase measurement database schema helper (not served here).
-package l6;
+package measurement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteException;
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
-
-import measurement.MeasurementLog;
 
 public final class SchemaUtils {
     private SchemaUtils() {

@@ -1,5 +1,5 @@
 // Stand-in for Play services' DefaultClock (not served here).
-package f4;
+package measurement;
 
 public class RealClock {
     public static final RealClock INSTANCE = new RealClock();

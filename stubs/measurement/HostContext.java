@@ -1,9 +1,7 @@
 // Stand-in for the Firebase measurement component base (not served here): the context and log a component reports through.
-package j0;
+package measurement;
 
 import android.content.Context;
-
-import measurement.MeasurementLog;
 
 public class HostContext {
     private final Context context;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics (not served here): keeps the custom keys and writes reports to the log.
-package h6;
+package crashlytics;
 
 import android.util.Log;
 
