@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dorrarex.windsock.AddAirportActivity;
 import com.dorrarex.windsock.MainActivity;
@@ -70,13 +70,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final k_2 picker = (k_2) this.target;
+                final MaterialCalendar picker = (MaterialCalendar) this.target;
                 // Toggles between modes 1 and 2. Any other value is left as is.
-                final int mode = picker.i;
+                final int mode = picker.calendarSelector;
                 if (mode == 2) {
-                    picker.i(1);
+                    picker.setSelector(1);
                 } else if (mode == 1) {
-                    picker.i(2);
+                    picker.setSelector(2);
                 }
                 return;
             }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.material.datepicker.b_2;
-import com.google.android.material.datepicker.c_2;
-import com.google.android.material.datepicker.d_2;
-import com.google.android.material.datepicker.o_2;
-import com.google.android.material.timepicker.g_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CalendarConstraints.DateValidator;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.timepicker.TimeModel;
 
 import java.util.ArrayList;
 
@@ -328,21 +328,21 @@ public final class ParcelableCreator implements Parcelable.Creator {
             // Untagged layout: the reads must follow the exact order the writer used. Note that
             // the third month read is passed to the constructor after the validator.
             case 8: {
-                o_2 firstMonth = (o_2) parcel.readParcelable(o_2.class.getClassLoader());
-                o_2 secondMonth = (o_2) parcel.readParcelable(o_2.class.getClassLoader());
-                o_2 thirdMonth = (o_2) parcel.readParcelable(o_2.class.getClassLoader());
-                b_2 validator = (b_2) parcel.readParcelable(b_2.class.getClassLoader());
+                Month firstMonth = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month secondMonth = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month thirdMonth = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                DateValidator validator = (DateValidator) parcel.readParcelable(DateValidator.class.getClassLoader());
                 int intValue = parcel.readInt();
-                return new c_2(firstMonth, secondMonth, validator, thirdMonth, intValue);
+                return new CalendarConstraints(firstMonth, secondMonth, validator, thirdMonth, intValue);
             }
             case 9:
-                return new d_2(parcel.readLong());
+                return new DateValidatorPointForward(parcel.readLong());
             case 10:
                 // Two ints read in order; the first argument is evaluated first, so the write
                 // order must match.
-                return o_2.a(parcel.readInt(), parcel.readInt());
+                return Month.create(parcel.readInt(), parcel.readInt());
             case 11:
-                return new g_2(parcel);
+                return new TimeModel(parcel);
             case 12: {
                 int end = ParcelUtils.readHeader(parcel);
                 String stringField1 = null;
@@ -456,13 +456,13 @@ public final class ParcelableCreator implements Parcelable.Creator {
             case 7:
                 return new ParcelReaderB[i];
             case 8:
-                return new c_2[i];
+                return new CalendarConstraints[i];
             case 9:
-                return new d_2[i];
+                return new DateValidatorPointForward[i];
             case 10:
-                return new o_2[i];
+                return new Month[i];
             case 11:
-                return new g_2[i];
+                return new TimeModel[i];
             case 12:
                 return new ParcelText[i];
             case 13:

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 
 import app.measurement.ParcelableCreator;
 
-public class d_2 implements b_2 {
-    public static final Parcelable.Creator<d_2> CREATOR = new ParcelableCreator(9);
+public class DateValidatorPointForward implements CalendarConstraints.DateValidator {
+    public static final Parcelable.Creator<DateValidatorPointForward> CREATOR = new ParcelableCreator(9);
     public final long point;
 
-    public d_2(long point) {
+    public DateValidatorPointForward(long point) {
         this.point = point;
     }
 

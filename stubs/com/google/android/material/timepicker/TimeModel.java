@@ -3,13 +3,13 @@ package com.google.android.material.timepicker;
 
 import android.os.Parcel;
 
-public class g_2 {
+public class TimeModel {
     public final int hour;
     public final int minute;
     public final int selection;
     public final int format;
 
-    public g_2(Parcel parcel) {
+    public TimeModel(Parcel parcel) {
         this.hour = parcel.readInt();
         this.minute = parcel.readInt();
         this.selection = parcel.readInt();

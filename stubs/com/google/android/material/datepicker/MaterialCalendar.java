@@ -1,11 +1,11 @@
 // Stand-in for Material's MaterialCalendar (not in the served Material 1.0.0): its day/year selector.
 package com.google.android.material.datepicker;
 
-public class k_2 {
+public class MaterialCalendar {
     // 1 = day, 2 = year
-    public int i;
+    public int calendarSelector;
 
-    public void i(int selector) {
-        i = selector;
+    public void setSelector(int selector) {
+        calendarSelector = selector;
     }
 }
