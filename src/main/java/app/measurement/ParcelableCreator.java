@@ -201,7 +201,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 // Fails if reading overshot or stopped short of the end, catching a size mismatch
                 // between writer and reader.
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new SettingsParcelable(stringField2, stringField3, stringField4, stringField5, longField6, longField7, stringField8, boolField9, boolField10, longField11, stringField12, longField13, longField14, intField15, boolField16, boolField18, stringField19, boolField21, longField22, listField23, stringField24, stringField25, stringField26, stringField27, boolField28, longField29, intField30, stringField31, intField32, longField34);
+                return new AppMetadata(stringField2, stringField3, stringField4, stringField5, longField6, longField7, stringField8, boolField9, boolField10, longField11, stringField12, longField13, longField14, intField15, boolField16, boolField18, stringField19, boolField21, longField22, listField23, stringField24, stringField25, stringField26, stringField27, boolField28, longField29, intField30, stringField31, intField32, longField34);
             }
             case 1: {
                 int end = ParcelUtils.readHeader(parcel);
@@ -440,7 +440,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         switch (this.type) {
             case 0:
-                return new SettingsParcelable[i];
+                return new AppMetadata[i];
             case 1:
                 return new SessionInfo[i];
             case 2:

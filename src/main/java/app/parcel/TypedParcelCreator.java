@@ -19,11 +19,11 @@ import java.util.ArrayList;
 
 import app.measurement.AccessToken;
 import app.measurement.BundleParcelable;
-import app.measurement.BundleWrapper;
-import app.measurement.MediaMetadata;
-import app.measurement.MediaRecord;
-import app.measurement.TypedValue;
-import app.container.AudioSettings;
+import app.measurement.EventParams;
+import app.measurement.ConditionalUserPropertyParcel;
+import app.measurement.EventParcel;
+import app.measurement.UserAttributeParcel;
+import app.container.InterstitialAdParameterParcel;
 import app.common.ConsentRequest;
 import app.common.ConsentResponse;
 import app.common.ConsentResult;
@@ -31,7 +31,7 @@ import app.common.FeatureVersion;
 import app.common.ParcelBean;
 import app.reader.ParcelUtils;
 import app.writer.ParcelWriter;
-import app.launch.ServiceInfo;
+import app.launch.AdLauncherIntentInfoParcel;
 import app.token.ServiceToken;
 import app.credential.CredentialRequest;
 import app.credential.CredentialResponse;
@@ -46,7 +46,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
 
     /**
      * Any type outside 0..28 falls through to the default branches, which decode and allocate
-     * TypedValue.
+     * UserAttributeParcel.
      */
     public TypedParcelCreator(int i) {
         this.type = i;
@@ -132,7 +132,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 ParcelUtils.ensureAtEnd(parcel, end);
                 return new ServiceVersionRequest(field2);
             }
-            // Record 2 is ServiceInfo. Ids start at 2, so an id 1 sent by a writer is skipped like
+            // Record 2 is AdLauncherIntentInfoParcel. Ids start at 2, so an id 1 sent by a writer is skipped like
             // any unknown id. Id 9 nests an Intent and id 10 is a raw binder.
             case 2: {
                 int end = ParcelUtils.readHeader(parcel);
@@ -185,14 +185,14 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new ServiceInfo(field2, field3, field4, field5, field6, field7, field8, intent, binder, field11);
+                return new AdLauncherIntentInfoParcel(field2, field3, field4, field5, field6, field7, field8, intent, binder, field11);
             }
             // Record 3 is AdOverlayInfoParcel. The ids have gaps: 15 and 20 to 23 have no case and
             // are skipped. The local names follow the ids, not the constructor parameter
             // positions.
             case 3: {
                 int end = ParcelUtils.readHeader(parcel);
-                ServiceInfo serviceInfo = null;
+                AdLauncherIntentInfoParcel serviceInfo = null;
                 IBinder field3 = null;
                 IBinder field4 = null;
                 IBinder field5 = null;
@@ -206,7 +206,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 String field13 = null;
                 zzcaz field14 = null;
                 String field16 = null;
-                AudioSettings audioSettings = null;
+                InterstitialAdParameterParcel audioSettings = null;
                 IBinder field18 = null;
                 String field19 = null;
                 String field24 = null;
@@ -219,9 +219,9 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            // This nests a ServiceInfo through its own CREATOR, which is type 2 of
+                            // This nests a AdLauncherIntentInfoParcel through its own CREATOR, which is type 2 of
                             // this class when that CREATOR is an instance of it.
-                            serviceInfo = (ServiceInfo) ParcelUtils.readParcelable(parcel, header, ServiceInfo.CREATOR);
+                            serviceInfo = (AdLauncherIntentInfoParcel) ParcelUtils.readParcelable(parcel, header, AdLauncherIntentInfoParcel.CREATOR);
                             break;
                         case 3:
                             field3 = ParcelUtils.readBinder(parcel, header);
@@ -265,8 +265,8 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             field16 = ParcelUtils.readString(parcel, header);
                             break;
                         case 17:
-                            // The nested AudioSettings uses the layout of record 5.
-                            audioSettings = (AudioSettings) ParcelUtils.readParcelable(parcel, header, AudioSettings.CREATOR);
+                            // The nested InterstitialAdParameterParcel uses the layout of record 5.
+                            audioSettings = (InterstitialAdParameterParcel) ParcelUtils.readParcelable(parcel, header, InterstitialAdParameterParcel.CREATOR);
                             break;
                         case 18:
                             field18 = ParcelUtils.readBinder(parcel, header);
@@ -321,7 +321,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 ParcelUtils.ensureAtEnd(parcel, end);
                 return new ServiceToken(field1, field2);
             }
-            // Record 5 is AudioSettings. The local declarations are out of id order, but the
+            // Record 5 is InterstitialAdParameterParcel. The local declarations are out of id order, but the
             // constructor receives them in ascending id order 2 to 10.
             case 5: {
                 int end = ParcelUtils.readHeader(parcel);
@@ -374,7 +374,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new AudioSettings(field2, field3, field4, field5, field6, field7, field8, field9, field10);
+                return new InterstitialAdParameterParcel(field2, field3, field4, field5, field6, field7, field8, field9, field10);
             }
             // Record 6 is CredentialRequest: two strings at ids 1 and 2.
             case 6: {
@@ -989,17 +989,17 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 ParcelUtils.ensureAtEnd(parcel, end);
                 return new ConsentResult(field1, binder, field3, field4);
             }
-            // Record 24 is MediaMetadata. Ids 8, 10 and 12 nest MediaRecord in the layout of
-            // record 27, and id 4 nests a TypedValue in the default layout.
+            // Record 24 is ConditionalUserPropertyParcel. Ids 8, 10 and 12 nest EventParcel in the layout of
+            // record 27, and id 4 nests a UserAttributeParcel in the default layout.
             case 24: {
                 int end = ParcelUtils.readHeader(parcel);
                 String field2 = null;
                 String field3 = null;
-                TypedValue typedValue = null;
+                UserAttributeParcel typedValue = null;
                 String field7 = null;
-                MediaRecord field8 = null;
-                MediaRecord field10 = null;
-                MediaRecord field12 = null;
+                EventParcel field8 = null;
+                EventParcel field10 = null;
+                EventParcel field12 = null;
                 long field5 = 0;
                 long field9 = 0;
                 long field11 = 0;
@@ -1014,7 +1014,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             field3 = ParcelUtils.readString(parcel, header);
                             break;
                         case 4:
-                            typedValue = (TypedValue) ParcelUtils.readParcelable(parcel, header, TypedValue.CREATOR);
+                            typedValue = (UserAttributeParcel) ParcelUtils.readParcelable(parcel, header, UserAttributeParcel.CREATOR);
                             break;
                         case 5:
                             field5 = ParcelUtils.readLong(parcel, header);
@@ -1026,19 +1026,19 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             field7 = ParcelUtils.readString(parcel, header);
                             break;
                         case '\b':
-                            field8 = (MediaRecord) ParcelUtils.readParcelable(parcel, header, MediaRecord.CREATOR);
+                            field8 = (EventParcel) ParcelUtils.readParcelable(parcel, header, EventParcel.CREATOR);
                             break;
                         case '\t':
                             field9 = ParcelUtils.readLong(parcel, header);
                             break;
                         case '\n':
-                            field10 = (MediaRecord) ParcelUtils.readParcelable(parcel, header, MediaRecord.CREATOR);
+                            field10 = (EventParcel) ParcelUtils.readParcelable(parcel, header, EventParcel.CREATOR);
                             break;
                         case 11:
                             field11 = ParcelUtils.readLong(parcel, header);
                             break;
                         case '\f':
-                            field12 = (MediaRecord) ParcelUtils.readParcelable(parcel, header, MediaRecord.CREATOR);
+                            field12 = (EventParcel) ParcelUtils.readParcelable(parcel, header, EventParcel.CREATOR);
                             break;
                         default:
                             ParcelUtils.skipField(parcel, header);
@@ -1046,7 +1046,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new MediaMetadata(field2, field3, typedValue, field5, field6, field7, field8, field9, field10, field11, field12);
+                return new ConditionalUserPropertyParcel(field2, field3, typedValue, field5, field6, field7, field8, field9, field10, field11, field12);
             }
             // Record 25 wraps one Bundle at id 1.
             case 25: {
@@ -1077,13 +1077,13 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new BundleWrapper(bundle);
+                return new EventParams(bundle);
             }
-            // Record 27 is MediaRecord. Id 3 nests a BundleWrapper in the layout of record 26. Ids
+            // Record 27 is EventParcel. Id 3 nests a EventParams in the layout of record 26. Ids
             // start at 2.
             case 27: {
                 int end = ParcelUtils.readHeader(parcel);
-                BundleWrapper bundleWrapper = null;
+                EventParams bundleWrapper = null;
                 String field2 = null;
                 String field4 = null;
                 long field5 = 0;
@@ -1093,7 +1093,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     if (id == 2) {
                         field2 = ParcelUtils.readString(parcel, header);
                     } else if (id == 3) {
-                        bundleWrapper = (BundleWrapper) ParcelUtils.readParcelable(parcel, header, BundleWrapper.CREATOR);
+                        bundleWrapper = (EventParams) ParcelUtils.readParcelable(parcel, header, EventParams.CREATOR);
                     } else if (id == 4) {
                         field4 = ParcelUtils.readString(parcel, header);
                     } else if (id != 5) {
@@ -1103,7 +1103,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new MediaRecord(field2, bundleWrapper, field4, field5);
+                return new EventParcel(field2, bundleWrapper, field4, field5);
             }
             // Record 28 is AccessToken. The constructor takes (id 3, id 2, id 1).
             case 28: {
@@ -1127,7 +1127,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 ParcelUtils.ensureAtEnd(parcel, end);
                 return new AccessToken(field3, field2, field1);
             }
-            // This default branch decodes TypedValue for type 29 and any other unmatched type. Ids
+            // This default branch decodes UserAttributeParcel for type 29 and any other unmatched type. Ids
             // 4, 5 and 8 are optional boxed numbers that stay null when absent or sent with size
             // 0.
             default: {
@@ -1201,14 +1201,14 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new TypedValue(field1, field2, field3, field4, field5, field6, field7, field8);
+                return new UserAttributeParcel(field1, field2, field3, field4, field5, field6, field7, field8);
             }
         }
     }
 
     /**
      * Allocates an array of the class that createFromParcel returns for the same type, with all
-     * elements null. Types outside 0..28 get TypedValue, matching the default branch above.
+     * elements null. Types outside 0..28 get UserAttributeParcel, matching the default branch above.
      */
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
@@ -1218,13 +1218,13 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 1:
                 return new ServiceVersionRequest[i];
             case 2:
-                return new ServiceInfo[i];
+                return new AdLauncherIntentInfoParcel[i];
             case 3:
                 return new AdOverlayInfoParcel[i];
             case 4:
                 return new ServiceToken[i];
             case 5:
-                return new AudioSettings[i];
+                return new InterstitialAdParameterParcel[i];
             case 6:
                 return new CredentialRequest[i];
             case 7:
@@ -1262,17 +1262,17 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 23:
                 return new ConsentResult[i];
             case 24:
-                return new MediaMetadata[i];
+                return new ConditionalUserPropertyParcel[i];
             case 25:
                 return new BundleParcelable[i];
             case 26:
-                return new BundleWrapper[i];
+                return new EventParams[i];
             case 27:
-                return new MediaRecord[i];
+                return new EventParcel[i];
             case 28:
                 return new AccessToken[i];
             default:
-                return new TypedValue[i];
+                return new UserAttributeParcel[i];
         }
     }
 

@@ -116,7 +116,7 @@ public class SafeParcelCreatorsTest {
         ParcelWriter.finishObject(parcel, start);
         parcel.setDataPosition(0);
 
-        SettingsParcelable settings = (SettingsParcelable) new ParcelableCreator(0).createFromParcel(parcel);
+        AppMetadata settings = (AppMetadata) new ParcelableCreator(0).createFromParcel(parcel);
 
         assertEquals("com.example", settings.stringField2);
         assertEquals(42L, settings.longField6);

@@ -3,13 +3,13 @@ package com.google.android.gms.ads.internal.overlay;
 
 import android.os.IBinder;
 
-import app.container.AudioSettings;
-import app.launch.ServiceInfo;
+import app.container.InterstitialAdParameterParcel;
+import app.launch.AdLauncherIntentInfoParcel;
 import app.parcelable.BaseParcelable;
 import com.google.android.gms.internal.ads.zzcaz;
 
 public class AdOverlayInfoParcel extends BaseParcelable {
-    public final ServiceInfo field2;
+    public final AdLauncherIntentInfoParcel field2;
     public final IBinder field3;
     public final IBinder field4;
     public final IBinder field5;
@@ -23,7 +23,7 @@ public class AdOverlayInfoParcel extends BaseParcelable {
     public final String field13;
     public final zzcaz field14;
     public final String field16;
-    public final AudioSettings field17;
+    public final InterstitialAdParameterParcel field17;
     public final IBinder field18;
     public final String field19;
     public final String field24;
@@ -33,7 +33,7 @@ public class AdOverlayInfoParcel extends BaseParcelable {
     public final IBinder field28;
     public final boolean field29;
 
-    public AdOverlayInfoParcel(ServiceInfo field2, IBinder field3, IBinder field4, IBinder field5, IBinder field6, String field7, boolean field8, String field9, IBinder field10, int field11, int field12, String field13, zzcaz field14, String field16, AudioSettings field17, IBinder field18, String field19, String field24, String field25, IBinder field26, IBinder field27, IBinder field28, boolean field29) {
+    public AdOverlayInfoParcel(AdLauncherIntentInfoParcel field2, IBinder field3, IBinder field4, IBinder field5, IBinder field6, String field7, boolean field8, String field9, IBinder field10, int field11, int field12, String field13, zzcaz field14, String field16, InterstitialAdParameterParcel field17, IBinder field18, String field19, String field24, String field25, IBinder field26, IBinder field27, IBinder field28, boolean field29) {
         this.field2 = field2;
         this.field3 = field3;
         this.field4 = field4;

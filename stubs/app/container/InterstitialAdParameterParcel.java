@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
 
-public class AudioSettings extends BaseParcelable {
-    public static final Parcelable.Creator<AudioSettings> CREATOR = new TypedParcelCreator(5);
+public class InterstitialAdParameterParcel extends BaseParcelable {
+    public static final Parcelable.Creator<InterstitialAdParameterParcel> CREATOR = new TypedParcelCreator(5);
     public final boolean field2;
     public final boolean field3;
     public final String field4;
@@ -18,7 +18,7 @@ public class AudioSettings extends BaseParcelable {
     public final boolean field9;
     public final boolean field10;
 
-    public AudioSettings(boolean field2, boolean field3, String field4, boolean field5, float field6, int field7, boolean field8, boolean field9, boolean field10) {
+    public InterstitialAdParameterParcel(boolean field2, boolean field3, String field4, boolean field5, float field6, int field7, boolean field8, boolean field9, boolean field10) {
         this.field2 = field2;
         this.field3 = field3;
         this.field4 = field4;

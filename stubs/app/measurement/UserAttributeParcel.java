@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
 
-public class TypedValue extends BaseParcelable {
-    public static final Parcelable.Creator<TypedValue> CREATOR = new TypedParcelCreator(29);
+public class UserAttributeParcel extends BaseParcelable {
+    public static final Parcelable.Creator<UserAttributeParcel> CREATOR = new TypedParcelCreator(29);
     public final int field1;
     public final String field2;
     public final long field3;
@@ -17,7 +17,7 @@ public class TypedValue extends BaseParcelable {
     public final String field7;
     public final Double field8;
 
-    public TypedValue(int field1, String field2, long field3, Long field4, Float field5, String field6, String field7, Double field8) {
+    public UserAttributeParcel(int field1, String field2, long field3, Long field4, Float field5, String field6, String field7, Double field8) {
         this.field1 = field1;
         this.field2 = field2;
         this.field3 = field3;

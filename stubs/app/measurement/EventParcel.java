@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
 
-public class MediaRecord extends BaseParcelable {
-    public static final Parcelable.Creator<MediaRecord> CREATOR = new TypedParcelCreator(27);
+public class EventParcel extends BaseParcelable {
+    public static final Parcelable.Creator<EventParcel> CREATOR = new TypedParcelCreator(27);
     public final String field2;
-    public final BundleWrapper field3;
+    public final EventParams field3;
     public final String field4;
     public final long field5;
 
-    public MediaRecord(String field2, BundleWrapper field3, String field4, long field5) {
+    public EventParcel(String field2, EventParams field3, String field4, long field5) {
         this.field2 = field2;
         this.field3 = field3;
         this.field4 = field4;

@@ -3,20 +3,20 @@ package app.measurement;
 
 import app.parcelable.BaseParcelable;
 
-public class MediaMetadata extends BaseParcelable {
+public class ConditionalUserPropertyParcel extends BaseParcelable {
     public final String field2;
     public final String field3;
-    public final TypedValue field4;
+    public final UserAttributeParcel field4;
     public final long field5;
     public final boolean field6;
     public final String field7;
-    public final MediaRecord field8;
+    public final EventParcel field8;
     public final long field9;
-    public final MediaRecord field10;
+    public final EventParcel field10;
     public final long field11;
-    public final MediaRecord field12;
+    public final EventParcel field12;
 
-    public MediaMetadata(String field2, String field3, TypedValue field4, long field5, boolean field6, String field7, MediaRecord field8, long field9, MediaRecord field10, long field11, MediaRecord field12) {
+    public ConditionalUserPropertyParcel(String field2, String field3, UserAttributeParcel field4, long field5, boolean field6, String field7, EventParcel field8, long field9, EventParcel field10, long field11, EventParcel field12) {
         this.field2 = field2;
         this.field3 = field3;
         this.field4 = field4;

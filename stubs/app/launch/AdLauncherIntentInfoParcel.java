@@ -8,8 +8,8 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
 
-public class ServiceInfo extends BaseParcelable {
-    public static final Parcelable.Creator<ServiceInfo> CREATOR = new TypedParcelCreator(2);
+public class AdLauncherIntentInfoParcel extends BaseParcelable {
+    public static final Parcelable.Creator<AdLauncherIntentInfoParcel> CREATOR = new TypedParcelCreator(2);
     public final String field2;
     public final String field3;
     public final String field4;
@@ -21,7 +21,7 @@ public class ServiceInfo extends BaseParcelable {
     public final IBinder field10;
     public final boolean field11;
 
-    public ServiceInfo(String field2, String field3, String field4, String field5, String field6, String field7, String field8, Intent field9, IBinder field10, boolean field11) {
+    public AdLauncherIntentInfoParcel(String field2, String field3, String field4, String field5, String field6, String field7, String field8, Intent field9, IBinder field10, boolean field11) {
         this.field2 = field2;
         this.field3 = field3;
         this.field4 = field4;

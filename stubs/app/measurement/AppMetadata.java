@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import app.parcelable.BaseParcelable;
 
-public class SettingsParcelable extends BaseParcelable {
+public class AppMetadata extends BaseParcelable {
     public final String stringField2;
     public final String stringField3;
     public final String stringField4;
@@ -37,7 +37,7 @@ public class SettingsParcelable extends BaseParcelable {
     public final int intField32;
     public final long longField34;
 
-    public SettingsParcelable(String stringField2, String stringField3, String stringField4, String stringField5, long longField6, long longField7, String stringField8, boolean boolField9, boolean boolField10, long longField11, String stringField12, long longField13, long longField14, int intField15, boolean boolField16, boolean boolField18, String stringField19, Boolean boolField21, long longField22, ArrayList listField23, String stringField24, String stringField25, String stringField26, String stringField27, boolean boolField28, long longField29, int intField30, String stringField31, int intField32, long longField34) {
+    public AppMetadata(String stringField2, String stringField3, String stringField4, String stringField5, long longField6, long longField7, String stringField8, boolean boolField9, boolean boolField10, long longField11, String stringField12, long longField13, long longField14, int intField15, boolean boolField16, boolean boolField18, String stringField19, Boolean boolField21, long longField22, ArrayList listField23, String stringField24, String stringField25, String stringField26, String stringField27, boolean boolField28, long longField29, int intField30, String stringField31, int intField32, long longField34) {
         this.stringField2 = stringField2;
         this.stringField3 = stringField3;
         this.stringField4 = stringField4;

@@ -7,11 +7,11 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 import app.parcelable.BaseParcelable;
 
-public class BundleWrapper extends BaseParcelable {
-    public static final Parcelable.Creator<BundleWrapper> CREATOR = new TypedParcelCreator(26);
+public class EventParams extends BaseParcelable {
+    public static final Parcelable.Creator<EventParams> CREATOR = new TypedParcelCreator(26);
     public final Bundle field2;
 
-    public BundleWrapper(Bundle field2) {
+    public EventParams(Bundle field2) {
         this.field2 = field2;
     }
 }
