@@ -192,7 +192,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             // positions.
             case 3: {
                 int end = ParcelUtils.readHeader(parcel);
-                AdLauncherIntentInfoParcel serviceInfo = null;
+                AdLauncherIntentInfoParcel intentInfo = null;
                 IBinder field3 = null;
                 IBinder field4 = null;
                 IBinder field5 = null;
@@ -206,7 +206,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 String field13 = null;
                 zzcaz field14 = null;
                 String field16 = null;
-                InterstitialAdParameterParcel audioSettings = null;
+                InterstitialAdParameterParcel adParameters = null;
                 IBinder field18 = null;
                 String field19 = null;
                 String field24 = null;
@@ -219,9 +219,9 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            // This nests a AdLauncherIntentInfoParcel through its own CREATOR, which is type 2 of
+                            // This nests an AdLauncherIntentInfoParcel through its own CREATOR, which is type 2 of
                             // this class when that CREATOR is an instance of it.
-                            serviceInfo = (AdLauncherIntentInfoParcel) ParcelUtils.readParcelable(parcel, header, AdLauncherIntentInfoParcel.CREATOR);
+                            intentInfo = (AdLauncherIntentInfoParcel) ParcelUtils.readParcelable(parcel, header, AdLauncherIntentInfoParcel.CREATOR);
                             break;
                         case 3:
                             field3 = ParcelUtils.readBinder(parcel, header);
@@ -266,7 +266,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             break;
                         case 17:
                             // The nested InterstitialAdParameterParcel uses the layout of record 5.
-                            audioSettings = (InterstitialAdParameterParcel) ParcelUtils.readParcelable(parcel, header, InterstitialAdParameterParcel.CREATOR);
+                            adParameters = (InterstitialAdParameterParcel) ParcelUtils.readParcelable(parcel, header, InterstitialAdParameterParcel.CREATOR);
                             break;
                         case 18:
                             field18 = ParcelUtils.readBinder(parcel, header);
@@ -300,7 +300,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 ParcelUtils.ensureAtEnd(parcel, end);
                 // The constructor takes the values in ascending id order, with the unread ids left
                 // out; a new id must be inserted at the matching position.
-                return new AdOverlayInfoParcel(serviceInfo, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field16, audioSettings, field18, field19, field24, field25, field26, field27, field28, field29);
+                return new AdOverlayInfoParcel(intentInfo, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field16, adParameters, field18, field19, field24, field25, field26, field27, field28, field29);
             }
             // Record 4 is ServiceToken: id 1 is a string and id 2 is an int.
             case 4: {
@@ -995,7 +995,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 int end = ParcelUtils.readHeader(parcel);
                 String field2 = null;
                 String field3 = null;
-                UserAttributeParcel typedValue = null;
+                UserAttributeParcel userAttribute = null;
                 String field7 = null;
                 EventParcel field8 = null;
                 EventParcel field10 = null;
@@ -1014,7 +1014,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             field3 = ParcelUtils.readString(parcel, header);
                             break;
                         case 4:
-                            typedValue = (UserAttributeParcel) ParcelUtils.readParcelable(parcel, header, UserAttributeParcel.CREATOR);
+                            userAttribute = (UserAttributeParcel) ParcelUtils.readParcelable(parcel, header, UserAttributeParcel.CREATOR);
                             break;
                         case 5:
                             field5 = ParcelUtils.readLong(parcel, header);
@@ -1046,7 +1046,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new ConditionalUserPropertyParcel(field2, field3, typedValue, field5, field6, field7, field8, field9, field10, field11, field12);
+                return new ConditionalUserPropertyParcel(field2, field3, userAttribute, field5, field6, field7, field8, field9, field10, field11, field12);
             }
             // Record 25 wraps one Bundle at id 1.
             case 25: {
@@ -1079,11 +1079,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 ParcelUtils.ensureAtEnd(parcel, end);
                 return new EventParams(bundle);
             }
-            // Record 27 is EventParcel. Id 3 nests a EventParams in the layout of record 26. Ids
+            // Record 27 is EventParcel. Id 3 nests an EventParams in the layout of record 26. Ids
             // start at 2.
             case 27: {
                 int end = ParcelUtils.readHeader(parcel);
-                EventParams bundleWrapper = null;
+                EventParams eventParams = null;
                 String field2 = null;
                 String field4 = null;
                 long field5 = 0;
@@ -1093,7 +1093,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     if (id == 2) {
                         field2 = ParcelUtils.readString(parcel, header);
                     } else if (id == 3) {
-                        bundleWrapper = (EventParams) ParcelUtils.readParcelable(parcel, header, EventParams.CREATOR);
+                        eventParams = (EventParams) ParcelUtils.readParcelable(parcel, header, EventParams.CREATOR);
                     } else if (id == 4) {
                         field4 = ParcelUtils.readString(parcel, header);
                     } else if (id != 5) {
@@ -1103,7 +1103,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelUtils.ensureAtEnd(parcel, end);
-                return new EventParcel(field2, bundleWrapper, field4, field5);
+                return new EventParcel(field2, eventParams, field4, field5);
             }
             // Record 28 is AccessToken. The constructor takes (id 3, id 2, id 1).
             case 28: {
