@@ -132,13 +132,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (initialLayout == R.layout.widget_single_taf) {
                         WidgetProviderTAF.updateWidget(configure, widgetManager, configure.appWidgetId, airportCode);
                         bundle.putString("content_type", "WidgetProviderTAF");
-                        analytics.a(bundle, "widget_add");
+                        analytics.logEvent("widget_add", bundle);
                         final int configState = WidgetConfigure.DEFAULT_INDEX;
                     }
                 } else {
                     WidgetProviderMETAR.updateWidget(configure, widgetManager, configure.appWidgetId, airportCode);
                     bundle.putString("content_type", "WidgetProviderMETAR");
-                    analytics.a(bundle, "widget_add");
+                    analytics.logEvent("widget_add", bundle);
                     final int configState = WidgetConfigure.DEFAULT_INDEX;
                 }
                 // Returning RESULT_OK (-1) with the widget id under "appWidgetId" tells the widget

@@ -181,7 +181,6 @@ public final class MessageHandler extends Handler {
                     }
                     CoroutineLauncher.launch(ScopeFactory.create((DispatcherContext) this.target), new SessionUpdateTask(extra, null));
                 } else {
-                    message.toString();
                     super.handleMessage(message);
                 }
                 return;

@@ -139,7 +139,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 bundle.putString("item_name", "com.example.atisapp");
                 // The click is logged before the store is opened, so it is recorded even if no
                 // store app is present.
-                analytics.a(bundle, "APP_STORE_CLICK");
+                analytics.logEvent("APP_STORE_CLICK", bundle);
 
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.atisapp")));
@@ -156,7 +156,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
 
                 bundle.putString("item_name", "com.example.atccallsigns");
-                analytics.a(bundle, "APP_STORE_CLICK");
+                analytics.logEvent("APP_STORE_CLICK", bundle);
 
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.atccallsigns")));

@@ -20,7 +20,7 @@ public final class AirportSearchListener implements SearchView.OnQueryTextListen
         Bundle bundle = new Bundle();
 
         bundle.putString("search_term", query);
-        activity.analytics.a(bundle, "search");
+        activity.analytics.logEvent("search", bundle);
 
         AddAirportActivity.adapter.getFilter().filter(query);
 

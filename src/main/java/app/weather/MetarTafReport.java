@@ -738,7 +738,6 @@ public final class MetarTafReport {
             hour = Integer.parseInt(hourText);
             minute = Integer.parseInt(minuteText);
         } catch (NumberFormatException e) {
-            e.toString();
             return 0;
         }
 
@@ -791,7 +790,6 @@ public final class MetarTafReport {
             hour = Integer.parseInt(hourText);
             minute = Integer.parseInt(minuteText);
         } catch (NumberFormatException e) {
-            e.toString();
             CrashReporter.getInstance().setCustomKey("Airport", airportCode);
             CrashReporter.getInstance().setCustomKey("Text", tafText);
             CrashReporter.getInstance().setCustomKey("Exception Type", "getTAFDateInMilliseconds() Exception");

@@ -58,7 +58,7 @@ public class SafeParcelCreatorsTest {
 
         assertEquals(12451000, read.f);
         assertEquals("pkg", read.h);
-        assertEquals("email", read.j[0].b);
+        assertEquals("email", read.j[0].uri);
         assertNull(read.j[1]);
         assertEquals(new Account("a", "b"), read.l);
         assertEquals("fused", read.m[0].field1);

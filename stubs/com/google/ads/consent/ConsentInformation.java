@@ -10,12 +10,11 @@ public final class ConsentInformation {
         return INSTANCE;
     }
 
-    // isRequestLocationInEeaOrUnknown()
-    public boolean g() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return false;
     }
 
-    // reset the consent status
-    public void k() {
+    // Resets the consent status.
+    public void reset() {
     }
 }

@@ -17,8 +17,7 @@ public final class FirebaseAnalytics {
         return INSTANCE;
     }
 
-    // logEvent(event, params)
-    public void a(Bundle params, String event) {
+    public void logEvent(String event, Bundle params) {
         Log.i("FirebaseAnalytics", event + " " + params);
     }
 }

@@ -20,8 +20,8 @@ public final class ConsentPreferenceClickListener implements Preference.OnPrefer
 
         ConsentInformation consentInformation;
         consentInformation = ConsentInformation.getInstance(context);
-        if(consentInformation.g()) {
-            ConsentInformation.getInstance(context).k();
+        if(consentInformation.isRequestLocationInEeaOrUnknown()) {
+            ConsentInformation.getInstance(context).reset();
             dialog.show();
         } else {
             Toast.makeText(preference.getContext(), R.string.pref_data_privacy_change_consent_summary, Toast.LENGTH_LONG).show();

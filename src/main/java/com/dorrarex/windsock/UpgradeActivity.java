@@ -88,7 +88,7 @@ public class UpgradeActivity
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(view.getContext());
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "com.dorrarex.windsockpro");
-        analytics.a(bundle, "APP_STORE_CLICK");
+        analytics.logEvent("APP_STORE_CLICK", bundle);
 
         //open app store listing for Windsock Pro in the Play Store app
         String appPackageName = "com.dorrarex.windsockpro";

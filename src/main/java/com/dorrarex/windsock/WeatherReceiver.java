@@ -52,7 +52,7 @@ public class WeatherReceiver extends BroadcastReceiver {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Widget Refresh");
-            mFirebaseAnalytics.a(bundle, "WEATHER_REFRESH");
+            mFirebaseAnalytics.logEvent("WEATHER_REFRESH", bundle);
         } else if (intent.getAction().equals("com.dorrarex.windsock.REFRESH_WEATHER")) {
 
             //attempt to refresh weather reports

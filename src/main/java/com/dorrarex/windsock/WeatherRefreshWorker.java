@@ -68,8 +68,6 @@ public class WeatherRefreshWorker extends Worker {
 
     @Override
     public Result doWork() {
-        Arrays.toString(getTags().toArray());
-
         Context appContext = getApplicationContext();
         AirportDatabase db = AirportDatabase.getInstance(appContext);
 
@@ -243,9 +241,7 @@ public class WeatherRefreshWorker extends Worker {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
         Bundle params = new Bundle();
         params.putString("content_type", "Job Refresh");
-        mFirebaseAnalytics.a(params, "WEATHER_REFRESH");
-
-        Arrays.toString(getTags().toArray());
+        mFirebaseAnalytics.logEvent("WEATHER_REFRESH", params);
 
         return Result.success();
     }

@@ -10,19 +10,19 @@ import app.writer.ParcelWriter;
 
 public final class Scope extends BaseParcelable {
     public static final Parcelable.Creator<Scope> CREATOR = new TypedParcelCreator(9);
-    public final int a;
-    public final String b;
+    public final int version;
+    public final String uri;
 
     public Scope(int version, String uri) {
-        this.a = version;
-        this.b = uri;
+        this.version = version;
+        this.uri = uri;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeInt(parcel, 1, a);
-        ParcelWriter.writeString(parcel, 2, b);
+        ParcelWriter.writeInt(parcel, 1, version);
+        ParcelWriter.writeString(parcel, 2, uri);
         ParcelWriter.finishObject(parcel, start);
     }
 }
