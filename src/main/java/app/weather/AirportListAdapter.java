@@ -200,11 +200,7 @@ public final class AirportListAdapter extends ArrayAdapter<MetarTafReport> {
                 // Markup is only inserted for Pro users. The result is HTML, which
                 // Html.fromHtml turns into styled text.
                 if (wordWrap) {
-                    metar_html = ReportText.highlight
-                            (getContext(), metar_html, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG)+([^BE|NT|ST|SM| ]{2,})?");
-
-                    metar_html = ReportText.highlight
-                            (getContext(), metar_html, "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)");
+                    metar_html = ReportText.highlightWeather(getContext(), metar_html);
                 }
 
                 Spanned marked_up_contents = Html.fromHtml(metar_html);

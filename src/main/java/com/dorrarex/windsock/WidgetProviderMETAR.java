@@ -85,7 +85,7 @@ public class WidgetProviderMETAR extends AppWidgetProvider {
         if (backgroundWorkIsEnabled) {
             // Highlighting runs in two passes, first for weather codes and then for wind-shear
             // groups; the result is HTML and goes through Html.fromHtml.
-            views.setTextViewText(R.id.textViewWidgetAirportMETAR,   Html.fromHtml(ReportText.highlight(context, ReportText.highlight(context, theMetarItem.metarText, " (:[^LTG|D])?([.])*([+-])?(VC|SH|TS|RA|SN|PL|IC|GR|SH|FZ|DZ|BL|SN|FG)+([^BE|NT|ST|SM| ]{2,})?"), "(WS) ([TKOFLDGRW]{3,4}) ([RW0-9]*)|(WS)([0-9]{3})\\/([0-9]*)(KT)|(WS RWY)([0-9]*)|(WS ALL RWY)|(WSCONDS)")));
+            views.setTextViewText(R.id.textViewWidgetAirportMETAR,   Html.fromHtml(ReportText.highlightWeather(context, theMetarItem.metarText)));
         } else {
             views.setTextViewText(R.id.textViewWidgetAirportMETAR,   theMetarItem.metarText);
         }
